@@ -3,7 +3,7 @@ package com.welreno.printer.image;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.welreno.printer.image.util.ByteArrays;
+import com.welreno.codec.ByteArrays;
 
 import java.io.UnsupportedEncodingException;
 
@@ -21,12 +21,12 @@ public final class PrinterCommands {
      * The status and parameter requests share the same six leading bytes.
      */
     public static byte[] buildStatusCommand() {
-        return ByteArrays.concat(new byte[][]{{0x1A, 0x5D, 0x00, 0x1A, 0x4F, 0x00}});
+        return ByteArrays.concatBytes(new byte[][]{{0x1A, 0x5D, 0x00, 0x1A, 0x4F, 0x00}});
     }
 
     public static byte[] buildParamCommand(int id) {
         // id is sent low byte first and cut to 16 bits.
-        return ByteArrays.concat(new byte[][]{{0x1A, 0x5D, 0x00, 0x1A, 0x4F, 0x01}, {(byte) id, (byte) (id >> 8)}});
+        return ByteArrays.concatBytes(new byte[][]{{0x1A, 0x5D, 0x00, 0x1A, 0x4F, 0x01}, {(byte) id, (byte) (id >> 8)}});
     }
 
     public static byte[] buildPositionCommand(int mode, int position, int x, int y, int reserved) {
@@ -68,7 +68,7 @@ public final class PrinterCommands {
         cmdBytes[8] = (byte) (ypos >> 8);
         cmdBytes[9] = (byte) (fontID);
         cmdBytes[10] = 0x00;
-        ByteArrays.copyTo(utf8Bytes, 0, cmdBytes, 11, utf8Bytes.length);
+        ByteArrays.copyBytes(utf8Bytes, 0, cmdBytes, 11, utf8Bytes.length);
         cmdBytes[cmdBytes.length - 1] = 0; //0x00计尾
         return cmdBytes;
     }
@@ -124,7 +124,7 @@ public final class PrinterCommands {
         } else {
             cmdBytes[10] = 0x11;
         }
-        ByteArrays.copyTo(gb2312Bytes, 0, cmdBytes, 11, gb2312Bytes.length);
+        ByteArrays.copyBytes(gb2312Bytes, 0, cmdBytes, 11, gb2312Bytes.length);
         cmdBytes[cmdBytes.length - 1] = 0;//0x00计尾
         return cmdBytes;
     }
@@ -168,7 +168,7 @@ public final class PrinterCommands {
         } else {
             cmdBytes[10] = 0x11;
         }
-        ByteArrays.copyTo(gb2312Bytes, 0, cmdBytes, 11, gb2312Bytes.length);
+        ByteArrays.copyBytes(gb2312Bytes, 0, cmdBytes, 11, gb2312Bytes.length);
         cmdBytes[cmdBytes.length - 1] = 0;//0x00计尾
         return cmdBytes;
     }
@@ -281,7 +281,7 @@ public final class PrinterCommands {
         cmdBytes[8] = (byte) height_zoom;
         cmdBytes[9] = (byte) language;
         cmdBytes[10] = (byte) duxi;
-        ByteArrays.copyTo(byte_data, 0, cmdBytes, 11, byte_data.length);
+        ByteArrays.copyBytes(byte_data, 0, cmdBytes, 11, byte_data.length);
 
         cmdBytes[cmdBytes.length - 1] = 0;//0x00计尾
         return cmdBytes;

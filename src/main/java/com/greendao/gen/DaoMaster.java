@@ -1,0 +1,96 @@
+package com.greendao.gen;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase.CursorFactory;
+import android.util.Log;
+
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+
+// Hand-written in the form greenDAO 3.3.0's generator gives (the generator is not run in this build).
+/**
+ * Master of DAO (schema version 1): knows all DAOs.
+ */
+public class DaoMaster extends AbstractDaoMaster {
+    public static final int SCHEMA_VERSION = 1;
+
+    /** Creates underlying database table using DAOs. */
+    public static void createAllTables(Database db, boolean ifNotExists) {
+        UserDao.createTable(db, ifNotExists);
+        ShootHistoryDao.createTable(db, ifNotExists);
+        ArrowShootHistoryDao.createTable(db, ifNotExists);
+        ArrowShootGameHistoryDao.createTable(db, ifNotExists);
+        JingZhunShootGameHistoryDao.createTable(db, ifNotExists);
+        FrisbeeShootHistoryDao.createTable(db, ifNotExists);
+        FrisbeeShootGameHistoryDao.createTable(db, ifNotExists);
+        ZhanShuShootHistoryDao.createTable(db, ifNotExists);
+        ZhanShuShootGameHistoryDao.createTable(db, ifNotExists);
+    }
+
+    /** Drops underlying database table using DAOs. */
+    public static void dropAllTables(Database db, boolean ifExists) {
+        UserDao.dropTable(db, ifExists);
+        ShootHistoryDao.dropTable(db, ifExists);
+        ArrowShootHistoryDao.dropTable(db, ifExists);
+        ArrowShootGameHistoryDao.dropTable(db, ifExists);
+        JingZhunShootGameHistoryDao.dropTable(db, ifExists);
+        FrisbeeShootHistoryDao.dropTable(db, ifExists);
+        FrisbeeShootGameHistoryDao.dropTable(db, ifExists);
+        ZhanShuShootHistoryDao.dropTable(db, ifExists);
+        ZhanShuShootGameHistoryDao.dropTable(db, ifExists);
+    }
+
+    public DaoMaster(Database db) {
+        super(db, SCHEMA_VERSION);
+        registerDaoClass(UserDao.class);
+        registerDaoClass(ShootHistoryDao.class);
+        registerDaoClass(ArrowShootHistoryDao.class);
+        registerDaoClass(ArrowShootGameHistoryDao.class);
+        registerDaoClass(JingZhunShootGameHistoryDao.class);
+        registerDaoClass(FrisbeeShootHistoryDao.class);
+        registerDaoClass(FrisbeeShootGameHistoryDao.class);
+        registerDaoClass(ZhanShuShootHistoryDao.class);
+        registerDaoClass(ZhanShuShootGameHistoryDao.class);
+    }
+
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
+    /**
+     * Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)} -
+     */
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
+        public OpenHelper(Context context, String name, CursorFactory factory) {
+            super(context, name, factory, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(Database db) {
+            Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
+            createAllTables(db, false);
+        }
+    }
+
+    /** WARNING: Drops all table on Upgrade! Use only during development. */
+    public static class DevOpenHelper extends OpenHelper {
+        public DevOpenHelper(Context context, String name, CursorFactory factory) {
+            super(context, name, factory);
+        }
+
+        @Override
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+            dropAllTables(db, true);
+            onCreate(db);
+        }
+    }
+
+}
