@@ -80,5 +80,9 @@ public class VersionCheckTest {
         settings.findViewById(R.id.ly_ver).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+        settings.findViewById(R.id.ly_privace).performClick();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("隐私政策", page.getStringExtra(com.garrato.jzjbfighting.util.ConstantUtil.PARAM_WEBVIEW_TITLE));
     }
 }
