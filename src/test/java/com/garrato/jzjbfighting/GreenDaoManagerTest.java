@@ -54,6 +54,7 @@ public class GreenDaoManagerTest {
         User a = db.insertUser("张三", "S1", "C1", "", "", "");
         User b = db.insertUser("李四", "S2", "C2", "", "", "");
         db.insertJingZhunShootGame(a, 1, 50.5f, 1000L);
+        Thread.sleep(5);
         long between = System.currentTimeMillis();
         Thread.sleep(5);
         db.addUserGameIndex(a.getId());
