@@ -12,7 +12,9 @@ import com.garrato.jzjbfighting.util.LogManager;
 public class BootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction());
+        if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
+            scheduleJob(context);
+        }
     }
 
     /**
