@@ -34,11 +34,16 @@ public abstract class ZhanShuSerialPortDataDocThread extends DataDoc {
     @Override
     public void run() {
         super.run();
-            // Polls without blocking and takes up to 200 frames per pass. The loop ends only when
+            // Waits for a frame, then takes up to 200 frames per pass. The loop ends only when
             // this thread is interrupted, for example by release().
             while (!Thread.currentThread().isInterrupted()) {
                 List<byte[]> batch = new ArrayList<>();
-                dataQueue.drainTo(batch, 200); // 批量取出
+                try {
+                    batch.add(dataQueue.take());
+                } catch (InterruptedException e) {
+                    return;
+                }
+                dataQueue.drainTo(batch, 199); // 批量取出
                 if (!batch.isEmpty()) {
                     for (byte[] item : batch) {
                         Log.i(TAG, "run packet: " + FormatNumUtil.byteArrayToHexString(  item));
