@@ -82,6 +82,7 @@ public class ZhanShuShootRankingActivity extends BaseActivity {
                 // and its print uses those zeros.
                 Bundle bundle = new Bundle();
                 bundle.putString(ConstantUtil.PARAM_USER_NAME, list.get(position).getUser_name());
+                bundle.putString(ConstantUtil.PARAM_STUDENT_CODE, list.get(position).getStudent_code());
                 bundle.putLong(ConstantUtil.PARAM_USER_ID, list.get(position).getUser_id());
                 bundle.putLong(ConstantUtil.PARAM_GAME, list.get(position).getGame_index());
                 bundle.putInt(ConstantUtil.PARAM_TOTAL_RINGS, list.get(position).getChengji());
