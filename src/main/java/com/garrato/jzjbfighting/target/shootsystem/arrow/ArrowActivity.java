@@ -279,8 +279,7 @@ public class ArrowActivity extends BaseActivity implements BluetoothManager.Data
                 useTime = pre_shoot_time.get() > 0 ? shoot_time - pre_shoot_time.get() : useTime;
                 // 更新上次射击时间（原子操作）
                 pre_shoot_time.set(shoot_time);
-                // Handled directly here and also posted on the bus for other subscribers.
-                shootDoc(new MessageEvent(x, y, shoot_time, gun_no, bullet_no, ring_count, direction, useTime));
+                // Posted on the bus: shootDoc runs on the main thread (case 2), since it touches views.
                 EventBus.getDefault().post(new MessageEvent(x, y, shoot_time, gun_no, bullet_no, ring_count, direction, useTime));
             }
 
@@ -694,8 +693,7 @@ public class ArrowActivity extends BaseActivity implements BluetoothManager.Data
         int direction = messageEvent.getFangX();
         long time = messageEvent.getUseTime();
         long shoot_time = messageEvent.getShoot_time();
-        // Repeated bullet numbers return here. If the same shot is also delivered as a type 2
-        // event after the direct call in shoot(), this check ends the second pass.
+        // Repeated bullet numbers return here.
         if (bullet_no_previous == bullet_no) {
             return;
         }
