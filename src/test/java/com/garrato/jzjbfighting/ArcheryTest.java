@@ -84,8 +84,11 @@ public class ArcheryTest {
             waitFor(() -> !baNo.isShowing());
             assertEquals("7", text(arrow, R.id.main_middle, R.id.tv_ba_no));
 
+            // Each arrow is stored before the next flies, as on the range.
             arrowAt(board, 1, "18 17");
+            waitFor(() -> db.queryArrowShootHitoryCount() == 1);
             arrowAt(board, 2, "1E 1E");
+            waitFor(() -> db.queryArrowShootHitoryCount() == 2);
             Thread.sleep(600);
             arrowAt(board, 3, "FF FF");
             waitFor(() -> db.queryArrowShootHitoryCount() == 3 && "17.0".equals(text(arrow, R.id.main_left, R.id.tv_huan_all)));
