@@ -98,12 +98,12 @@ public abstract class FrisbeeSerialPortDataDocThread extends DataDoc {
             hitAction(packet[4] & 0xFF, stringBuilder.toString());
         } else if (packet.length >= 14 && ctrlType == FormatNumUtil.HexToDecimal("87")) {
             // Masking with 0xCF clears bits 4 and 5, which turns an ASCII digit into its value:
-            // 0x33 & 0xCF = 0x03. Bytes 7, 8 and 11 are not used.
+            // 0x33 & 0xCF = 0x03. Bytes 6, 8 and 11 are not used.
             versionBattery(
                     packet[4] & 0xFF,
 
                     packet[5] & 0xCF,
-                    packet[6] & 0xCF,
+                    packet[7] & 0xCF,
 
                     packet[9] & 0xCF,
                     packet[10] & 0xCF,

@@ -295,7 +295,7 @@ public class FrisbeeShootFragment extends BaseFragment implements BluetoothManag
 
     private void powerOnDoc(int baNo, String code, String name) {
         Log.e(TAG, "上电：" + baNo);
-        mTargetFragment.powerOnDoc(baNo, code, name);
+        mTargetFragment.powerOnDoc(Integer.parseInt(name), code, String.valueOf(baNo));
     }
 
     @Override
@@ -498,9 +498,12 @@ public class FrisbeeShootFragment extends BaseFragment implements BluetoothManag
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The timer is cancelled and both Bluetooth listeners are removed, so no callback reaches
-        // the destroyed view.
+        // The timer is cancelled, the decoder's loop stopped and both Bluetooth listeners are
+        // removed, so no callback reaches the destroyed view.
         myTimeUtils.cancel();
+        if (mFrisbeeSerialPortDataDocThread != null) {
+            mFrisbeeSerialPortDataDocThread.release();
+        }
         EventBus.getDefault().unregister(this);// 解除注册，避免内存泄漏
         bluetoothManager.removeListener(this);
         bluetoothManager.removeDataListener(this);
