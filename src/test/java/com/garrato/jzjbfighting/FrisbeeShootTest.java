@@ -26,7 +26,6 @@ import com.garrato.jzjbfighting.util.SPUtils;
 
 import java.time.Duration;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -126,6 +124,122 @@ public class FrisbeeShootTest {
         String ranked = String.join("|", AppStart.texts(detail.findViewById(R.id.fl_firsbee_detail_left)));
         assertTrue(ranked, ranked.startsWith("[list of 5 entries]|1|李四|") && ranked.contains("|2|张三|"));
         assertEquals("3", ((TextView) detail.findViewById(R.id.tv_count)).getText().toString());
+    }
+
+    @Test
+    public void onlyALaunchedBallHitByABoundGunScoresAndEachRoundStartsAtZero() throws Exception {
+        Map<Integer, FrisbeeGunUserBean> guns = new HashMap<>();
+        guns.put(1, gun(3, 1L, "张三"));
+        guns.put(2, gun(7, 2L, "李四"));
+        SettingUtils.setFrisbeeGun(guns);
+        Activity frisbee = openFromPicker();
+        TextView start = frisbee.findViewById(R.id.btn_start);
+        ViewGroup place = frisbee.findViewById(R.id.cl_frisbee_place);
+        RecyclerView grid = ((ViewGroup) start.getParent().getParent()).findViewById(R.id.mRecyclerView);
+        TextView count = frisbee.findViewById(R.id.tv_count);
+
+        send("24910D000100000A0A0A01505E");
+        assertEquals(0, place.getChildCount());
+        start.performClick();
+        idle(300);
+        send("24910D000100000A0A0A01505E");
+        assertEquals(1, place.getChildCount());
+        send("24930A00030A0A0A015E");
+        send("249209000A0A0A015E");
+        send("24930A00090A0A0A015E");
+        send("24930A00030A0A0A015E");
+        send("24930A00070A0A0A015E");
+        String slots = String.join("|", AppStart.texts(grid));
+        assertTrue(slots, slots.contains("张三|00:") && slots.contains(" x 1|2|李四|") && slots.endsWith(" x 0|3|绑定枪号|4|绑定枪号|5|绑定枪号"));
+        assertEquals("1", count.getText().toString());
+
+        // version and battery, system switched, device number set: as on the tactical screen
+        send("24870E0005312E322E33342E35555E");
+        assertEquals("软件版本：1.2.3   硬件版本：4.5", SPUtils.getInstance().getString("VERSION_INFO"));
+        assertEquals("电量:85%", ((TextView) frisbee.findViewById(R.id.tv_battery)).getText().toString());
+        send("AAAAAAAAAA00BB");
+        waitFor(() -> received().contains("24060370FF005E"));
+        send("24860600050100005E");
+        assertEquals(5, SPUtils.getInstance().getInt("ZHANSHU_DEVICE_NO"));
+        waitFor(() -> received().contains("2407037005005E"));
+
+        start.performClick();
+        idle(300);
+        start.performClick();
+        idle(300);
+        slots = String.join("|", AppStart.texts(grid));
+        assertTrue(slots, slots.contains("张三|00:00:000| x 0|2|李四|00:00:000| x 0"));
+        assertEquals("0", count.getText().toString());
+        send("24910D000200000B0B0B02515E");
+        send("249209000B0B0B025E");
+        send("24930A00070B0B0B025E");
+        waitFor(() -> GreenDaoManager.getInstance().queryFrisbeeDetail(2).size() == 1);
+        assertEquals("李四", GreenDaoManager.getInstance().queryFrisbeeDetail(2).get(0).getUser_name());
+        assertEquals(1, GreenDaoManager.getInstance().queryFrisbeeDetail(1).size());
+        assertEquals("1", count.getText().toString());
+    }
+
+    @Test
+    public void historySearchesByGameAndDateAndRanksTheGameShooters() throws Exception {
+        GreenDaoManager db = GreenDaoManager.getInstance();
+        Map<Integer, FrisbeeGunUserBean> guns = new HashMap<>();
+        guns.put(1, gun(3, 1L, "张三"));
+        guns.put(2, gun(7, 2L, "李四"));
+        guns.put(3, gun(9, 3L, "王五"));
+        guns.get(1).setScore(2);
+        guns.get(1).setUse_time(900);
+        guns.get(2).setScore(2);
+        guns.get(2).setUse_time(700);
+        guns.get(3).setScore(3);
+        guns.get(3).setUse_time(2000);
+        String users = new com.google.gson.Gson().toJson(guns);
+        long day = 86_400_000L, now = System.currentTimeMillis();
+        db.updateFrisbeeGame(1, users, 1, 1, 500, now - 3 * day);
+        db.updateFrisbeeGame(2, users, 1, 1, 400, now);
+        db.updateFrisbeeGame(2, users, 0, 1, 300, 0);
+        assertEquals(3L, db.getFrisbeeGameIndex());
+        FrisbeeShootGameHistory two = db.queryFrisbeeGameList("2", 0, 0, 0, 40).get(0);
+        assertEquals(1, two.getScore_total());
+        assertEquals(2, two.getFrisbee_total());
+        assertEquals(700L, two.getTime());
+        assertEquals(1, db.queryFrisbeeGameList("", 0, 0, 1, 1).size());
+
+        ShootSystemSelectActivity picker = Robolectric.buildActivity(ShootSystemSelectActivity.class).setup().get();
+        idle(100);
+        ((RecyclerView) picker.findViewById(R.id.mRecyclerView)).findViewHolderForAdapterPosition(2).itemView
+                .findViewById(R.id.iv_img).performClick();
+        Activity frisbee = next();
+        frisbee.findViewById(R.id.fl_history).performClick();
+        Activity history = next();
+        RecyclerView games = history.findViewById(R.id.mRecyclerView);
+        assertEquals(2, games.getAdapter().getItemCount());
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(now - day);
+        ((TextView) history.findViewById(R.id.tv_date_from)).setText(c.get(java.util.Calendar.YEAR) + "-"
+                + (c.get(java.util.Calendar.MONTH) + 1) + "-" + c.get(java.util.Calendar.DAY_OF_MONTH));
+        history.findViewById(R.id.tv_search).performClick();
+        idle(500);
+        assertEquals(1, games.getAdapter().getItemCount());
+        String row = String.join("|", AppStart.texts(games));
+        assertTrue(row, row.contains("entries]|1|2|张三,李四,王五|2|1|00:00:700|"));
+        history.findViewById(R.id.tv_reset).performClick();
+        ((EditText) history.findViewById(R.id.et_ju)).setText("1");
+        history.findViewById(R.id.tv_search).performClick();
+        idle(500);
+        assertTrue(String.join("|", AppStart.texts(games)).contains("entries]|1|1|"));
+
+        games.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = next();
+        String ranked = String.join("|", AppStart.texts(detail.findViewById(R.id.fl_firsbee_detail_left)));
+        assertTrue(ranked, ranked.matches("\\[list of 5 entries]\\|1\\|王五\\|.* x 3\\|2\\|李四\\|.* x 2\\|3\\|张三\\|.* x 2\\|4\\|5"));
+    }
+
+    private static FrisbeeGunUserBean gun(int gunNo, long userId, String name) {
+        FrisbeeGunUserBean bean = new FrisbeeGunUserBean();
+        bean.setGun_no(gunNo);
+        bean.setUserId(userId);
+        bean.setUserName(name);
+        return bean;
     }
 
     /** Picker position 2 with the board on the serial port, up to the tactical system command it is sent. */
