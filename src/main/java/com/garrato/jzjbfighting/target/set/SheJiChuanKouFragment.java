@@ -98,14 +98,13 @@ public class SheJiChuanKouFragment extends Fragment {
         return binding.getRoot();
     }
     /**
-     * Selects the first device path that is contained in the saved port string. This is a
-     * substring match, not an exact one.
+     * Selects the device path equal to the saved port string.
      */
     private void setChuanKou(){
         if(chuanArr != null && chuanArr.length != 0){
             serialPort = SettingUtils.getSeral_Port();
             for (int i = 0; i < chuanArr.length; i++) {
-                if(serialPort.contains(chuanArr[i])){
+                if(serialPort.equals(chuanArr[i])){
                     binding.spinnerChuankou.setSelection(i);
                     return;
                 }
