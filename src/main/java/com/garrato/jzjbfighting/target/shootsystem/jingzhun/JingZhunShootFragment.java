@@ -899,6 +899,9 @@ public class JingZhunShootFragment extends BaseFragment implements BluetoothMana
         if (null == user) {
             return false;
         }
+        if (startTime == 0) {
+            startTime = System.currentTimeMillis();
+        }
         ShootHistory shootHistory = new ShootHistory();
         shootHistory.setUser_id(user.getId());
         shootHistory.setGame_index(user.getGame_index() + 1);
