@@ -136,9 +136,7 @@ public class ZhanShuGameDetailActivity extends BaseActivity {
                         return;
                     }
                     MyPrintUtil myPrintUtil = new MyPrintUtil();
-                    // The zhanshu_index comes from the User row, which is why a null user stops
-                    // printing above.
-                    myPrintUtil.zsPrint(user,user.getZhanshu_index(), startTime, gun_no+"", list);
+                    myPrintUtil.zsPrint(user,game_index, startTime, gun_no+"", list);
                 }
             }
         });
