@@ -119,8 +119,8 @@ public class SheJiBluetoothFragment extends Fragment implements BluetoothManager
     /**
      * The button reads as connected only when the manager's connected device has the same MAC as
      * the selected row. After a connect request, the first callback that doesn't match keeps the
-     * "connecting" label and clears isConnecting. Later callbacks of that kind reset the label to
-     * "connect".
+     * "connecting" label. Every callback clears isConnecting, so later callbacks that don't match
+     * reset the label to "connect".
      */
     private void selectBtnShow(){
         if(bluetoothManager.isConnected() && mBleDeviceSelect!=null && bluetoothManager.getConnectedDevice()!=null && bluetoothManager.getConnectedDevice().getMac().equals(mBleDeviceSelect.getMac())){
@@ -128,8 +128,8 @@ public class SheJiBluetoothFragment extends Fragment implements BluetoothManager
         }else{
             if(!isConnecting)
                 binding.tvConnectStart.setText(BlueConnectionStatus.COUNNECT_START.getLabel());
-            isConnecting = false;
         }
+        isConnecting = false;
     }
     private void setEditViewArrowStyle(TextView editText, int paddingTvdef) {
         editText.setBackgroundResource(R.drawable.selector_arrow_btn2);
