@@ -11,6 +11,7 @@ import com.kongqw.serialportlibrary.listener.OnOpenSerialPortListener;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
+import java.util.Arrays;
 
 /**
  * 界面使用的串口入口：按设置打开串口（成功发事件6，失败发事件7），把收到的数据交给当前解析线程，发送十六进制命令，关闭串口。
@@ -23,6 +24,8 @@ public class SerialportUtils {
 
     // 当前解析线程，每次 setDataDoc 替换；open 之前设置的不会丢
     private volatile DataDoc mDataDoc;
+    // 上次读取末尾未结束的帧，open 时清空，之后只在串口读线程上使用
+    private byte[] pending = new byte[0];
 
     public static synchronized SerialportUtils getInstance() {
         if (instance == null) {
@@ -37,10 +40,16 @@ public class SerialportUtils {
         int baudRate = SettingUtils.getBaud();
         LogManager.i(TAG, "open: " + file.getPath() + " " + baudRate);
         // 收到的数据标记为串口来源(true)，isForbidShootData 才生效；解析异常由 OpenSerialPortThread 捕获记录
+        pending = new byte[0];
         new OpenSerialPortThread(file, baudRate, bytes -> {
+            // 一帧可能被拆在两次读取里（DataDoc.splitPackets 会丢掉未结束的帧），所以未结束的帧留到下次读取拼上
+            byte[] data = Arrays.copyOf(pending, pending.length + bytes.length);
+            System.arraycopy(bytes, 0, data, pending.length, bytes.length);
+            int end = unfinishedFrameStart(data);
+            pending = Arrays.copyOfRange(data, end, data.length);
             DataDoc dataDoc = mDataDoc;
-            if (dataDoc != null) {
-                dataDoc.dataReceive(bytes, true);
+            if (dataDoc != null && end > 0) {
+                dataDoc.dataReceive(Arrays.copyOf(data, end), true);
             }
         }) {
             @Override
@@ -60,6 +69,21 @@ public class SerialportUtils {
                 };
             }
         }.start();
+    }
+
+    // 与 DataDoc.splitPackets 同样找帧头帧尾（24…5E、AA…BB），返回最后一个未结束帧的起点，没有则返回长度
+    private static int unfinishedFrameStart(byte[] data) {
+        int start = -1;
+        byte footer = 0;
+        for (int i = 0; i < data.length; i++) {
+            if (start == -1 && (data[i] == (byte) 0x24 || data[i] == (byte) 0xAA)) {
+                start = i;
+                footer = data[i] == (byte) 0x24 ? (byte) 0x5E : (byte) 0xBB;
+            } else if (start != -1 && data[i] == footer) {
+                start = -1;
+            }
+        }
+        return start == -1 ? data.length : start;
     }
 
     /**
