@@ -75,7 +75,7 @@ public class UpdateShootDataUtil {
         if (CheckFastDoubleUtil.getINSTANCE().isFastDoubleHttpTargetNum(2000L)) {
             return;
         }
-        Injection.provideDataRepository().baNoUpdate(baNo,studentId,userName)
+        Injection.provideDataRepository().baNoUpdate(baNo,userName,studentId)
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> result) throws Exception {
