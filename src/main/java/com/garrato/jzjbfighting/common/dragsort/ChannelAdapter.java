@@ -170,11 +170,11 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ViewHold
 
                 break;
             case 1:
-                binding.pbLoading.setVisibility(View.VISIBLE);
+                binding.pbLoading.setVisibility(View.INVISIBLE);
                 binding.tvUnconnect.setVisibility(View.INVISIBLE);
                 break;
             case 0:
-                binding.pbLoading.setVisibility(View.INVISIBLE);
+                binding.pbLoading.setVisibility(View.VISIBLE);
                 binding.tvUnconnect.setVisibility(View.INVISIBLE);
 
                 // On TV, the target area stops taking clicks and focus in states 0 and 2.
