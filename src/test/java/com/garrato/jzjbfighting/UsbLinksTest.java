@@ -242,6 +242,27 @@ public class UsbLinksTest {
     }
 
     @Test
+    public void titleScanButtonOpensScanTabWithAndWithoutSerialPort() throws Exception {
+        for (boolean serialPort : new boolean[]{false, true}) {
+            try (TestBoard board = serialPort ? TestBoard.start() : null) {
+                ShootSystemSelectActivity picker = Robolectric.buildActivity(ShootSystemSelectActivity.class).setup().get();
+                RecyclerView systems = picker.findViewById(R.id.mRecyclerView);
+                systems.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_img).performClick();
+                JingZhunShootActivity activity = Robolectric.buildActivity(JingZhunShootActivity.class,
+                        shadowOf(app).getNextStartedActivity()).setup().get();
+                JingZhunShootFragment f = (JingZhunShootFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_main);
+                Thread.sleep(900); // the settings buttons ignore a press within 800 ms of the last
+                f.binding.titleRight.flSerialportScan.performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+                SettingDialog dialog = (SettingDialog) activity.getSupportFragmentManager().findFragmentByTag("SettingDialog");
+                TabLayout tabs = dialog.getView().findViewById(R.id.tabLayout);
+                assertEquals(serialPort ? 5 : 4, tabs.getTabCount());
+                assertEquals("扫码", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+            }
+        }
+    }
+
+    @Test
     public void competitiveLaneTimesCountsAndScoresTheBoxFrames() throws Exception {
         UsbDevice laneDevice = plugIn("/dev/bus/usb/001/004", 1);
         CompetitiveShootActivity activity = Robolectric.buildActivity(CompetitiveShootActivity.class,

@@ -286,7 +286,8 @@ public class JingZhunShootFragment extends BaseFragment implements BluetoothMana
         binding.titleRight.flSerialportScan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SettingDialog.showF(getParentFragmentManager(), 3);
+                // 扫码 is tab 4 when the 打印 tab sits before it (serial-port devices)
+                SettingDialog.showF(getParentFragmentManager(), AppCtxUtils.isChuanKou() ? 4 : 3);
             }
         });
         binding.titleRight.flHistory.setOnClickListener(new View.OnClickListener() {
