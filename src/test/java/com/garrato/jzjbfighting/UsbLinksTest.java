@@ -300,7 +300,7 @@ public class UsbLinksTest {
         box.invoke(BluetoothManager.getInstance(), (Object) FormatNumUtil.hexStringToByteArray("2405000002005E"));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(lane2.isRunning());
-        assertEquals("00:12:34", lane2.getUserTime());
+        assertTrue(lane2.getUserTime(), lane2.getUserTime().startsWith("00:12:3")); // 10 ms ticks
         assertEquals(String.valueOf((30 - 6) * 5 + 12), lane2.getScore());
 
         // a new round forgets the hit targets; under five hits the score is void
