@@ -135,10 +135,11 @@ public class UsbLinksTest {
         fail("timed out");
     }
 
-    /** Waits on the read thread alone, the main looper's clock standing still. */
+    /** Waits on the read thread alone, the main looper's clock standing still, and lets it end its callback. */
     static void awaitOffMain(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) Thread.sleep(25);
         assertTrue(done.getAsBoolean());
+        Thread.sleep(100);
     }
 
     /** The precision screen from the picker, with its settings dialog open on the given tab. */
