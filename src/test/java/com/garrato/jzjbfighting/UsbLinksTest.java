@@ -56,12 +56,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -87,6 +89,7 @@ public class UsbLinksTest {
 
     private Application app;
     private UsbManager usbManager;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -101,6 +104,19 @@ public class UsbLinksTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+    }
+
+    /** Leaves the screens, so they stop listening to the events and the ports of the next test. */
+    @After
+    public void tearDown() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private <T extends Activity> T start(Class<T> activity, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(activity, intent).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     /** A WCH chip with one bulk IN/OUT pair; a read completes after maxPacket bytes. Plugged in and permitted. */
@@ -144,11 +160,11 @@ public class UsbLinksTest {
 
     /** The precision screen from the picker, with its settings dialog open on the given tab. */
     private Fragment precisionSettingsPage(JingZhunShootFragment[] screen, String tab) throws Exception {
-        ShootSystemSelectActivity picker = Robolectric.buildActivity(ShootSystemSelectActivity.class).setup().get();
+        ShootSystemSelectActivity picker = start(ShootSystemSelectActivity.class, null);
         RecyclerView systems = picker.findViewById(R.id.mRecyclerView);
         systems.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_img).performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
-        JingZhunShootActivity activity = Robolectric.buildActivity(JingZhunShootActivity.class, started).setup().get();
+        JingZhunShootActivity activity = start(JingZhunShootActivity.class, started);
         screen[0] = (JingZhunShootFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_main);
         screen[0].binding.titleRight.flSet.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
@@ -246,11 +262,10 @@ public class UsbLinksTest {
     public void titleScanButtonOpensScanTabWithAndWithoutSerialPort() throws Exception {
         for (boolean serialPort : new boolean[]{false, true}) {
             try (TestBoard board = serialPort ? TestBoard.start() : null) {
-                ShootSystemSelectActivity picker = Robolectric.buildActivity(ShootSystemSelectActivity.class).setup().get();
+                ShootSystemSelectActivity picker = start(ShootSystemSelectActivity.class, null);
                 RecyclerView systems = picker.findViewById(R.id.mRecyclerView);
                 systems.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_img).performClick();
-                JingZhunShootActivity activity = Robolectric.buildActivity(JingZhunShootActivity.class,
-                        shadowOf(app).getNextStartedActivity()).setup().get();
+                JingZhunShootActivity activity = start(JingZhunShootActivity.class, shadowOf(app).getNextStartedActivity());
                 JingZhunShootFragment f = (JingZhunShootFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_main);
                 Thread.sleep(900); // the settings buttons ignore a press within 800 ms of the last
                 f.binding.titleRight.flSerialportScan.performClick();
@@ -266,8 +281,7 @@ public class UsbLinksTest {
     @Test
     public void competitiveLaneTimesCountsAndScoresTheBoxFrames() throws Exception {
         UsbDevice laneDevice = plugIn("/dev/bus/usb/001/004", 1);
-        CompetitiveShootActivity activity = Robolectric.buildActivity(CompetitiveShootActivity.class,
-                new Intent(app, CompetitiveShootActivity.class)).setup().get();
+        CompetitiveShootActivity activity = start(CompetitiveShootActivity.class, new Intent(app, CompetitiveShootActivity.class));
         shadowOf(Looper.getMainLooper()).idle();
         CompetitionStatusView lane2 = activity.findViewById(R.id.item_include2);
         assertEquals("2号位", ((TextView) lane2.findViewById(R.id.tv_index)).getText().toString());
@@ -316,7 +330,7 @@ public class UsbLinksTest {
 
     @Test
     public void chipBytesAreCutIntoPacketsAtEachCaret() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = start(Activity.class, null);
         UsbDevice chip = plugIn("/dev/bus/usb/002/002", 4);
         UsbOperationsManager manager = UsbOperationsManager.getInstance();
         assertTrue(manager.openUsb(activity, chip));
@@ -339,7 +353,7 @@ public class UsbLinksTest {
 
     @Test
     public void scannerBytesAreHandedOnAfter200msOfQuiet() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = start(Activity.class, null);
         UsbDevice scanner = plugIn("/dev/bus/usb/002/003", 1);
         UsbOperationsScanManager manager = UsbOperationsScanManager.getInstance();
         manager.setUsbDeviceSelected(scanner);
