@@ -291,6 +291,14 @@ public class UsbLinksTest {
         assertEquals(laneDevice, lane2.getUsbDevice());
         assertTrue(WCHUARTManager.getInstance().isConnected(laneDevice));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("UsbDeviceSelectionDialog"));
+        // the lane's device gives the shooter's code
+        shadowOf(lastOpened()).writeIncomingData("CMD=U0007".getBytes(StandardCharsets.UTF_8));
+        TextView user = lane2.findViewById(R.id.tv_user_number);
+        for (int i = 0; i < 100 && !"U0007".contentEquals(user.getText()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("U0007", user.getText().toString());
 
         Method box = BluetoothManager.class.getDeclaredMethod("notifyDataListeners", byte[].class);
         box.setAccessible(true);

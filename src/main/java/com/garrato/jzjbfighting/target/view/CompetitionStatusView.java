@@ -362,8 +362,16 @@ public class CompetitionStatusView extends LinearLayout {
         }
     }
 
+    /**
+     * The user code read from this lane's device: shown on the lane, then handed to the listener,
+     * unless the lane's timer runs.
+     */
     public boolean checkUserNo(String userNo) {
-        return false;
+        if (!updateUserNo2(userNo)) {
+            return false;
+        }
+        onComListener.addUser(index);
+        return true;
     }
 
 
