@@ -111,9 +111,10 @@ public class JingZhunShootTest {
             await(() -> db.queryJingZhunHisList(student.getId(), 1).size() == 2);
             await(() -> db.queryJingZhunGameList("李四", "1", 0, 0, 0, 10).get(0).getRing_total_count() > 18f);
             await(() -> server.received("teaching/shootscore/one-shoot").size() == 2);
-            JsonObject up = server.received("teaching/shootscore/one-shoot").get(0);
+            // the two uploads run on their own threads and may arrive in either order
+            JsonObject up = server.received("teaching/shootscore/one-shoot").stream()
+                    .filter(j -> j.get("bulletNum").getAsInt() == 1).findFirst().get();
             assertEquals(10.2f, up.get("ring").getAsFloat(), 0.001f);
-            assertEquals(1, up.get("bulletNum").getAsInt());
             assertTrue(played(f, "mSoundPoolHandlerThreadHuan", R.raw.huan_102));
 
             // replay of the first shot
