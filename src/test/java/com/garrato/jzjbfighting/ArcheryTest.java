@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,11 @@ public class ArcheryTest {
         TestServer.start();
         db = TestDb.fresh();
         app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void closeScreens() {
+        TestScreens.closeAll();
     }
 
     @Test

@@ -39,6 +39,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +60,11 @@ public class BluetoothLinkTest {
         app = RuntimeEnvironment.getApplication();
         ((MyApplication) app).init();
         TestBox.reset();
+    }
+
+    @After
+    public void closeScreens() {
+        TestScreens.closeAll();
     }
 
     @Test

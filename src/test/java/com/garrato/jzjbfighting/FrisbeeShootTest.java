@@ -61,6 +61,7 @@ public class FrisbeeShootTest {
 
     @After
     public void tearDown() {
+        TestScreens.closeAll();
         if (board != null) board.close();
     }
 

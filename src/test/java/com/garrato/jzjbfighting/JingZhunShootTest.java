@@ -30,6 +30,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +61,11 @@ public class JingZhunShootTest {
         pool.setAccessible(true);
         Object thread = f.get(owner);
         return shadowOf((SoundPool) pool.get(thread)).wasResourcePlayed(resId);
+    }
+
+    @After
+    public void closeScreens() {
+        TestScreens.closeAll();
     }
 
     @Test

@@ -60,6 +60,7 @@ public class SettingDialogTest {
 
     @After
     public void tearDown() {
+        TestScreens.closeAll();
         board.close();
     }
 

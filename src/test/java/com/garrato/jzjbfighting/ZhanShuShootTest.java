@@ -65,6 +65,7 @@ public class ZhanShuShootTest {
 
     @After
     public void tearDown() {
+        TestScreens.closeAll();
         running = false;
         SerialportUtils.getInstance().close();
         board.close();
