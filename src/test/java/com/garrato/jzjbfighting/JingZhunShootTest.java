@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import trainingserver.TrainingServer;
@@ -84,7 +85,8 @@ public class JingZhunShootTest {
             systems.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_img).performClick();
             Intent started = shadowOf(app).getNextStartedActivity();
             assertEquals(JingZhunShootActivity.class.getName(), started.getComponent().getClassName());
-            JingZhunShootActivity screen = Robolectric.buildActivity(JingZhunShootActivity.class, started).setup().get();
+            ActivityController<JingZhunShootActivity> opened = Robolectric.buildActivity(JingZhunShootActivity.class, started).setup();
+            JingZhunShootActivity screen = opened.get();
             JingZhunShootFragment f = (JingZhunShootFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_main);
 
             StringBuilder sent = new StringBuilder();
@@ -157,10 +159,15 @@ public class JingZhunShootTest {
             assertEquals("王五", f.binding.includeRightTop.tvName.getText().toString());
             assertEquals(0, f.list.size());
 
-            // exit
+            // exit: leaving the screen neither stores nor uploads the last shot again
             f.binding.titleRight.flOpen.performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
             assertTrue(screen.isFinishing());
+            opened.pause().stop().destroy();
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, db.queryShootHitoryCount());
+            assertEquals(2, server.received("teaching/shootscore/one-shoot").size());
         }
     }
 }

@@ -31,6 +31,7 @@ public class TrajectoryView extends View {
     private long pre_shoot_time = 0;
     private ScheduledFuture<?> checkTimeoutTask;
     private Runnable savePointsTask;
+    private ScheduledFuture<?> savePointsFuture;
     public volatile boolean isHistory = false;
     private long traTime = 0;
     private long his_shoot_time;
@@ -363,7 +364,7 @@ public class TrajectoryView extends View {
                 }
             };
             // 300ms后执行保存
-            scheduler.schedule(savePointsTask, 300, TimeUnit.MILLISECONDS);
+            savePointsFuture = scheduler.schedule(savePointsTask, 300, TimeUnit.MILLISECONDS);
 
             clearPoints();
         }
@@ -445,10 +446,10 @@ public class TrajectoryView extends View {
             checkTimeoutTask.cancel(true);
         }
 
-        // The latest save task is run on this thread before the scheduler shuts down, so the last
-        // shot still reaches the listener.
+        // A save task that has not run yet is run on this thread before the scheduler shuts down,
+        // so the last shot still reaches the listener, and only once.
         synchronized (lock) {
-            if (savePointsTask != null) {
+            if (savePointsFuture != null && savePointsFuture.cancel(false)) {
                 savePointsTask.run();
             }
         }
