@@ -178,6 +178,16 @@ public class FrisbeeShootTest {
         assertEquals("李四", GreenDaoManager.getInstance().queryFrisbeeDetail(2).get(0).getUser_name());
         assertEquals(1, GreenDaoManager.getInstance().queryFrisbeeDetail(1).size());
         assertEquals("1", count.getText().toString());
+
+        // a hit naming C, parked on the ground when D flew, leaves the next launch and hit scoring
+        send("24910D000300000C0C0C03525E 24910D000400000D0D0D04535E");
+        send("249209000D0D0D045E");
+        send("24930A00030C0C0C035E");
+        send("249209000C0C0C035E");
+        send("24930A00030C0C0C035E");
+        waitFor(() -> "2".equals(count.getText().toString()));
+        waitFor(() -> GreenDaoManager.getInstance().queryFrisbeeDetail(2).stream()
+                .anyMatch(h -> "张三".equals(h.getUser_name()) && h.getScore() > 0));
     }
 
     @Test

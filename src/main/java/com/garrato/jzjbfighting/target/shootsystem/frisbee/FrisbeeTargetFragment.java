@@ -147,8 +147,18 @@ public class FrisbeeTargetFragment extends Fragment {
     /**
      * Scores a shot from gun_no on ball sn. Only a status 1 ball (launched, not yet hit) counts,
      * and a gun bound to no user is ignored.
+     * Runs on the main looper, as a parked ball's view is added back here.
      */
     public void hitAction(int  gun_no,String sn){
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                hitDoc(gun_no, sn);
+            }
+        });
+    }
+
+    private void hitDoc(int  gun_no,String sn){
        Map<Integer, FrisbeeGunUserBean> userMap = checkUserAndStart();
         if (userMap == null){
             return;
