@@ -986,11 +986,15 @@ public class ZhanShuShootFragment extends BaseFragment implements BluetoothManag
             case 21:
                 updateBatteryLevelUI(messageEvent.getBattery());
                 break;
-            // Clears only the action flag for that target and resets it alone.
+            // Clears only the action flag for that target and resets it alone. Before the first full
+            // reset the map is taken from the target fragment, so the target's answer is read.
             case 40://单个靶位重置
                 if (isResetDoing()){
                     ToastUtil.showShortToastCenter("重置中，请稍后...");
                     return;
+                }
+                if (baNoMap == null){
+                    baNoMap = mTargetFragment.getBaMap();
                 }
                 if (baNoMap.containsKey(messageEvent.getBaNo())){
                     baNoMap.get(messageEvent.getBaNo()).setActionResponse(0);
