@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -166,11 +169,19 @@ public class ZhanShuShootTest {
     }
 
     @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     public void gameFromPickerIsScoredStoredAndShownInHistory() throws Exception {
         answering.add("01");
         answering.add("02");
         answering.add("03");
         openWithTargets(3);
+        // the clock, target number and buttons show whole beside the target square
+        for (int id : new int[]{R.id.mTimerView, R.id.tv_ba_no, R.id.btn_start, R.id.btn_reset, R.id.btn_add}) {
+            View control = act.findViewById(id);
+            Rect shown = new Rect();
+            assertTrue(control.getGlobalVisibleRect(shown) && shown.width() == control.getWidth()
+                    && shown.height() == control.getHeight());
+        }
         waitFor("the battery from 0x87", () -> "电量:85%".equals(text(R.id.tv_battery).getText().toString()));
         assertTrue(SPUtils.getInstance().getString("VERSION_INFO", "").contains("1.2.3"));
 
