@@ -117,7 +117,8 @@ public class JingZhunShootTest {
             assertEquals("18.2", f.binding.includeRightTop.tvAllCount.getText().toString());
             assertEquals(2, f.binding.sheJiView.getPointList().size());
             await(() -> db.queryJingZhunHisList(student.getId(), 1).size() == 2);
-            await(() -> db.queryJingZhunGameList("李四", "1", 0, 0, 0, 10).get(0).getRing_total_count() > 18f);
+            // the game row is written on the shot executor, after the shots: it may not be there yet
+            await(() -> db.queryJingZhunGameList("李四", "1", 0, 0, 0, 10).stream().anyMatch(g -> g.getRing_total_count() > 18f));
             await(() -> server.received("teaching/shootscore/one-shoot").size() == 2);
             // the two uploads run on their own threads and may arrive in either order
             JsonObject up = server.received("teaching/shootscore/one-shoot").stream()
