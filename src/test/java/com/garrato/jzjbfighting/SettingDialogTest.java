@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /** Job 12: the settings dialog opened from a shooting screen's settings button, one change of each kind. */
@@ -115,6 +117,7 @@ public class SettingDialogTest {
     }
 
     @Test
+    @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
     public void serialPageReopensOnAnotherPort() throws Exception {
         try (TestBoard second = TestBoard.start()) {
             SettingUtils.setSeral_Port(board.port());
@@ -131,7 +134,13 @@ public class SettingDialogTest {
             ((Spinner) dialog.getDialog().findViewById(R.id.spinner_jiaoyanwei)).setSelection(2);
             // the open button ignores clicks within 3 s (wall clock) of the last toast, here "串口打开成功"
             idle(100, 3000);
-            dialog.getDialog().findViewById(R.id.dialog_open).performClick();
+            // on a 1080p TV the button lies below the dialog's window until the page scrolls to it
+            View open = dialog.getDialog().findViewById(R.id.dialog_open);
+            open.requestRectangleOnScreen(new Rect(0, 0, open.getWidth(), open.getHeight()), true);
+            idle(100);
+            Rect shown = new Rect();
+            assertTrue(open.getGlobalVisibleRect(shown) && shown.width() == open.getWidth() && shown.height() == open.getHeight());
+            open.performClick();
             assertEquals(path, SettingUtils.getSeral_Port());
             assertEquals(9600, SettingUtils.getBaud());
             assertEquals("E", SettingUtils.getJiaoYanWei());
