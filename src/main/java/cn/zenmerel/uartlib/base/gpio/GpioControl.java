@@ -886,7 +886,7 @@ public class GpioControl {
                     || chipDevice.getChipType() == ChipType2.CHIP_CH344Q
                     || chipDevice.getChipType() == ChipType2.CHIP_CH347TF) {
                 buffer = new byte[4];
-                if (UsbControlTransfer.controlIn(usbDeviceConnection, GPIO_QUERY_DIR_CMD, 0xC0, 0x0000,
+                if (UsbControlTransfer.controlIn(usbDeviceConnection, GPIO_QUERY_CMD, 0xC0, 0x0000,
                         0x0000, buffer) != 4) {
                     throw new GPIOException("setGPIOValue serial transfer control in error#5");
                 }
@@ -1010,8 +1010,8 @@ public class GpioControl {
                 // Ports 1 and 2 share one request, each packed as mask low byte and level high
                 // byte.
                 if (UsbControlTransfer.controlOut(usbDeviceConnection, GPIO_SET_CMD, 0x40,
-                        (short) (setValueInfo[1] + ((short) valueInfo[1] << 8)),
-                        (short) (setValueInfo[2] + ((short) valueInfo[2] << 8)), 2000) < 0) {
+                        (short) ((setValueInfo[1] & 0xFF) + ((short) valueInfo[1] << 8)),
+                        (short) ((setValueInfo[2] & 0xFF) + ((short) valueInfo[2] << 8)), 2000) < 0) {
                     throw new GPIOException("setGPIOValue serial transfer control out error#3");
                 }
 
@@ -1054,8 +1054,8 @@ public class GpioControl {
                     }
                 }
                 if (UsbControlTransfer.controlOut(usbDeviceConnection, GPIO_SET_CMD, 0x40,
-                        (short) (setValueInfo[1] + ((short) valueInfo[1] << 8)),
-                        (short) (setValueInfo[2] + ((short) valueInfo[2] << 8)), 2000) < 0) {
+                        (short) ((setValueInfo[1] & 0xFF) + ((short) valueInfo[1] << 8)),
+                        (short) ((setValueInfo[2] & 0xFF) + ((short) valueInfo[2] << 8)), 2000) < 0) {
                     throw new GPIOException("setGPIOValue serial transfer control out error#2");
                 }
             }
