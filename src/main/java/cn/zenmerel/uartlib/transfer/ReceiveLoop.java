@@ -24,7 +24,7 @@ public class ReceiveLoop implements Runnable {
 
     private final int queueDepth = 160;
 
-    private boolean started = false;
+    private volatile boolean started = false;
     private boolean isCh343;
 
 
