@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
 public class RequestRequeuer implements Runnable {
 
     private RequestQueue queue;
-    private boolean running;
+    private volatile boolean running;
     // 用idle来判断是否无数据，空闲时暂停poll以节省cpu使用率。
     private int idleCount = 0;
 
