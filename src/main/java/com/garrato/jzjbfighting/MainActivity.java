@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -59,6 +60,9 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityMainBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
+        if (savedInstanceState != null) {
+            restoreFragments();
+        }
         // Paired with unregister in onDestroy. EventBus throws if this class has no @Subscribe
         // method or is registered twice.
         EventBus.getDefault().register(this);
@@ -219,6 +223,27 @@ public class MainActivity extends BaseActivity {
                 SerialportCommandSendUtil.setZhanShuSystem();
         }
         transaction.commit();
+    }
+
+    private void restoreFragments() {
+        BaseFragment.OnHuanClickListener listener = new BaseFragment.OnHuanClickListener() {
+            @Override
+            public void clickSettingDialog(int status) {
+                showSettingDialog(status);
+            }
+        };
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof JingZhunShootFragment) {
+                mHuanBaFragment = (JingZhunShootFragment) fragment;
+                mHuanBaFragment.setOnHuanClickListener(listener);
+            } else if (fragment instanceof ZhanShuShootFragment) {
+                mGangBanBaFragment = (ZhanShuShootFragment) fragment;
+                mGangBanBaFragment.setOnHuanClickListener(listener);
+            } else if (fragment instanceof FrisbeeShootFragment) {
+                mFrisbeeShootFragment = (FrisbeeShootFragment) fragment;
+                mFrisbeeShootFragment.setOnHuanClickListener(listener);
+            }
+        }
     }
 
     private void hideFragments(FragmentTransaction transaction) {

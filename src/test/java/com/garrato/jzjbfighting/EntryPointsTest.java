@@ -129,6 +129,16 @@ public class EntryPointsTest {
 
             main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             assertTrue(ShadowDialog.getLatestDialog() instanceof LogoffDialog && ShadowDialog.getLatestDialog().isShowing());
+
+            // recreated, as on a configuration change: the restored fragment is shown again, not joined by a second
+            ShadowDialog.getLatestDialog().dismiss();
+            MainActivity again = c.recreate().get();
+            idle(100);
+            int tactical = 0;
+            for (Fragment f : again.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ZhanShuShootFragment) tactical++;
+            }
+            assertEquals(1, tactical);
             c.pause().stop().destroy();
         } finally {
             SerialportUtils.getInstance().close();
