@@ -24,6 +24,8 @@ import java.util.List;
 public class PrintViewCeShiActivity extends BaseActivity {
 
     private ActivityPrintviewCeshiBinding binding;
+    private final Handler handler = new Handler();
+    private Runnable printRunnable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,18 +42,25 @@ public class PrintViewCeShiActivity extends BaseActivity {
 
         // The 2000 ms delay means printing runs after onResume has already asked the printer to
         // connect.
-        new Handler().postDelayed(new Runnable() {
+        printRunnable = new Runnable() {
             @Override
             public void run() {
                 print(bitmap);
             }
-        }, 2000);
+        };
+        handler.postDelayed(printRunnable, 2000);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         USBUtil.getInstance().PrinterConnect();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(printRunnable);
+        super.onDestroy();
     }
 
     private void print(Bitmap bitmap) {
