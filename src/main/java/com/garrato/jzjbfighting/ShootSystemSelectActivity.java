@@ -19,6 +19,8 @@ import com.garrato.jzjbfighting.util.AppCtxUtils;
 import com.garrato.jzjbfighting.util.ConstantUtil;
 import com.garrato.jzjbfighting.view.ToastUtil;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Horizontal picker of shooting systems. It opens either as the root screen after the welcome flow
  * or as a sub-screen, chosen by the boolean PARAM_DATA extra.
@@ -31,6 +33,8 @@ public class ShootSystemSelectActivity extends BaseActivity {
     private boolean isBack;
 
     private AppVersionBean appVersionBean;
+
+    private Disposable appInfoDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,11 +108,23 @@ public class ShootSystemSelectActivity extends BaseActivity {
         getAppInfo();
     }
 
+    @Override
+    protected void onPause() {
+        if (appInfoDisposable != null) {
+            appInfoDisposable.dispose();
+            appInfoDisposable = null;
+        }
+        super.onPause();
+    }
+
     /**
      * 获取服务器软件最新版本信息
      */
     private void getAppInfo() {
-        Injection.provideDataRepository().appGetLast().subscribe(response -> {
+        if (appInfoDisposable != null) {
+            appInfoDisposable.dispose();
+        }
+        appInfoDisposable = Injection.provideDataRepository().appGetLast().subscribe(response -> {
             appVersionBean = response.getData();
             // The marker shows only when the server version is above the installed version code;
             // an equal value counts as up to date.
