@@ -25,6 +25,8 @@ public class WelcomeActivity extends BaseActivity {
 
     private PrivaceDialog privaceDialog;
     private LogoffDialog mLogoffDialog;
+    private Handler mHandler;
+    private Runnable mSplashRunnable;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -34,9 +36,11 @@ public class WelcomeActivity extends BaseActivity {
         Logger.e("屏幕密度"+dpi+";w/h:"+DisplayUtil.getScreenWidth()+"/"+DisplayUtil.getScreenHeight()+";系统类型："+ Build.DEVICE,"系统类型");
         // The Handler is created on the main thread in onCreate, so the delayed runnable also runs
         // there and can show a dialog.
-        new Handler().postDelayed(new Runnable() {
+        mHandler = new Handler();
+        mHandler.postDelayed(mSplashRunnable = new Runnable() {
             @Override
             public void run() {
+                mSplashRunnable = null;
 
                 //第一次安装，或者删除应用再次打开显示
                 if(SPUtils.getInstance().getBoolean("IS_PRIVACE_AGREEMENT",false)){
@@ -75,6 +79,20 @@ public class WelcomeActivity extends BaseActivity {
         //初始色设置公司名称
         if(TextUtils.isEmpty(SPUtils.getInstance().getString("PRINT_SET_COMPANY"))){
             SPUtils.getInstance().put("PRINT_SET_COMPANY",getResources().getString(R.string.company));
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mHandler.removeCallbacks(mSplashRunnable);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mSplashRunnable != null) {
+            mHandler.postDelayed(mSplashRunnable, 1000);
         }
     }
 
