@@ -34,6 +34,9 @@ public class BluetoothManager {
      * target is found and connecting begins.
      */
     private OnScanListener mOnScanListener;
+    // 扫描超时任务（用于取消上一次的超时）
+    private final Handler scanTimeoutHandler = new Handler(Looper.getMainLooper());
+    private Runnable scanTimeoutRunnable;
     // 连接状态监听器（弱引用避免内存泄漏）
     private final CopyOnWriteArrayList<WeakReference<BluetoothStateListener>> stateListeners = new CopyOnWriteArrayList<>();
     // 数据接收监听器（按特征区分）
@@ -374,6 +377,17 @@ public class BluetoothManager {
 
         // 先停止可能正在进行的扫描
         stopScan();
+        if (scanTimeoutRunnable != null) {
+            scanTimeoutHandler.removeCallbacks(scanTimeoutRunnable);
+        }
+        final Runnable timeoutRunnable = () -> {
+            // A match cancels this timeout, as does a later call to connectByName.
+            if (isScanning()) {
+                stopScan();
+                Log.d(TAG, "扫描超时，未找到设备: " + deviceName);
+            }
+        };
+        scanTimeoutRunnable = timeoutRunnable;
 
         startScan(new BleHelper.OnScanListener() {
             @Override
@@ -399,6 +413,7 @@ public class BluetoothManager {
                     Log.d(TAG, "找到目标设备: " + device.getMac());
                     // The scan stops before connecting. connectDevice also drops any existing
                     // connection.
+                    scanTimeoutHandler.removeCallbacks(timeoutRunnable);
                     stopScan(); // 找到后立即停止扫描
                     connectDevice(device); // 连接目标设备
                     if (mOnScanListener != null) {
@@ -420,14 +435,7 @@ public class BluetoothManager {
         });
 
         // 设置扫描超时（避免一直扫描）
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            // A match does not cancel this timeout, so it stops whatever scan is running when it
-            // fires.
-            if (isScanning()) {
-                stopScan();
-                Log.d(TAG, "扫描超时，未找到设备: " + deviceName);
-            }
-        }, timeoutMs);
+        scanTimeoutHandler.postDelayed(timeoutRunnable, timeoutMs);
     }
 
     public void setOnScanListener(OnScanListener onScanListener) {
