@@ -122,7 +122,7 @@ public class QrScanActivity extends BaseActivity implements BluetoothManager.Blu
                     scanResult=result.getText();
                     // The scanned text is matched against the device name. If that device is
                     // already connected, there is nothing to do.
-                    if (bluetoothManager.isConnected() &&bluetoothManager.getConnectedDevice().getName().equals(scanResult)){
+                    if (bluetoothManager.isConnected() &&scanResult.equals(bluetoothManager.getConnectedDevice().getName())){
                         finish(); //已连接，并且是当前扫码蓝牙，跳回上个界面
 
                     }else {
