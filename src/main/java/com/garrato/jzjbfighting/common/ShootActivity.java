@@ -27,6 +27,8 @@ public abstract class ShootActivity extends BaseActivity {
 
   private HeartBeatBattery heartbeat = new HeartBeatBattery();
 
+  private final Handler handler = new Handler(Looper.getMainLooper());
+
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -36,7 +38,7 @@ public abstract class ShootActivity extends BaseActivity {
         // Serial startup is chained through events. Type 1 is posted after 1 s, and its handler
         // waits another 1 s before opening the port, so the port opens about 2 s after onCreate.
         if (SettingUtils.getTongXunType() == ConnectionModes.SERIALPORT.getCode()) {//通信方式为串口连接
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     EventBus.getDefault().post(new MessageEvent(1));
@@ -55,7 +57,7 @@ public abstract class ShootActivity extends BaseActivity {
         switch (msg.getType()) {
             case 1:
                 if (AppCtxUtils.isChuanKou()) {
-                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             setSerialportUtils(SerialportUtils.getInstance());
@@ -68,7 +70,7 @@ public abstract class ShootActivity extends BaseActivity {
             // Type 6 means the port opened. After 1 s it sends the system mode: tactical for
             // GangBanBa or Frisbee, precision for everything else.
             case 6:
-                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (SettingUtils.ShootSystemUtil.isGangBanBaShootSystem() || SettingUtils.ShootSystemUtil.isFrisbeeShootSystem()) {
@@ -107,6 +109,7 @@ public abstract class ShootActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(ShootActivity.this);
+        handler.removeCallbacksAndMessages(null);
         heartbeat.stop();
         heartbeat = null;
     }
