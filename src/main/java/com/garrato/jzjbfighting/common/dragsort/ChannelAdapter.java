@@ -136,6 +136,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ViewHold
                 mDatas.get(position).setAnimType(0);
                 break;
             default:
+                binding.ivTarget.setRotationX(mDatas.get(position).getStatus() == 1 ? 88 : 0);
                 break;
         }
 
@@ -172,6 +173,10 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ViewHold
             case 1:
                 binding.pbLoading.setVisibility(View.INVISIBLE);
                 binding.tvUnconnect.setVisibility(View.INVISIBLE);
+                if (isTV) {
+                    binding.flItemTarget.setFocusable(true);
+                    binding.flItemTarget.setFocusableInTouchMode(true);
+                }
                 break;
             case 0:
                 binding.pbLoading.setVisibility(View.VISIBLE);
@@ -360,7 +365,6 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ViewHold
         mDatas.remove(fromPosition);
         mDatas.add(toPosition, remove);
         notifyItemMoved(fromPosition, toPosition);
-        notifyData();
     }
 
 
@@ -451,6 +455,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ViewHold
             return;
         }
         ChannelItemBinding binding = ((ViewHolder) vh).getBinding();
+        mDatas.get(findPosition).setAnimType(0);
         switch (status) {
             case -1:
                 binding.pbLoading.setVisibility(View.INVISIBLE);
