@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import com.garrato.jzjbfighting.data.db.GreenDaoManager;
+import com.garrato.jzjbfighting.target.bean.ZhanShuShootRankingBean;
 import com.garrato.jzjbfighting.target.db.bean.JingZhunShootGameHistory;
 import com.garrato.jzjbfighting.target.db.bean.User;
 
@@ -68,5 +69,15 @@ public class GreenDaoManagerTest {
         assertEquals(2, db.queryJingZhunGameList("", "", between, 0, 0, 10).size());
         assertEquals(1, db.queryJingZhunGameList("", "", 0, between, 0, 10).size());
         assertEquals(1, db.queryJingZhunGameList("", "", 0, 0, 1, 2).size());
+    }
+
+    @Test
+    public void rankingListsEachUserWithoutAGameOnce() {
+        User a = db.insertUser("张三", "S1", "C1", "", "", "");
+        db.insertUser("李四", "S2", "C2", "", "", "");
+        db.insertUser("王五", "S3", "C3", "", "", "");
+        db.insertZhanShuShootHistory(a.getId(), 1, 1, 1, 1000L);
+        List<ZhanShuShootRankingBean> ranks = db.queryZhanShuShootRanking2(1, 10);
+        assertEquals(3, ranks.size());
     }
 }

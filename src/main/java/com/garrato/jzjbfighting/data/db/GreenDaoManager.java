@@ -196,7 +196,7 @@ public class GreenDaoManager {
                 "\tUSER u\n" +
                 "\tLEFT JOIN ZHAN_SHU_SHOOT_HISTORY shoot ON (u._id = shoot.user_id ) \n" +
                 "GROUP BY\n" +
-                "\tshoot.GAME_INDEX,shoot.user_id \n" +
+                "\tshoot.GAME_INDEX,u._id \n" +
                 "ORDER BY\n" +
                 "\tsum( shoot.CHENGJI ) DESC,\n" +
                 "\tshoot.TOTAL_TIME ASC \n" +
