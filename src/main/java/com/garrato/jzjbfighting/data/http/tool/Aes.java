@@ -70,6 +70,7 @@ public class Aes {
 			result = cipher.doFinal(Base64.decode(content,Base64.DEFAULT));
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return new String(result,0,result.length);
 	}
