@@ -85,14 +85,15 @@ public class ArrowRightAdapter extends RecyclerView.Adapter<ArrowRightAdapter.Vi
 
     /**
      * Positive directions rotate the arrow by (2 - direction) * 45 degrees: 1 gives 45, 2 gives 0,
-     * 3 gives -45, 8 gives -270. Zero shows jiantou_c and negatives show jiantou; neither changes
-     * the view's current rotation.
+     * 3 gives -45, 8 gives -270. Zero shows jiantou_c and negatives show jiantou; both reset
+     * the view's rotation to 0.
      */
     private void fangX(int direction,ImageView imageView){
         if (direction>0){
             imageView.setRotation((2-direction)*45);
             imageView.setImageResource(R.mipmap.jiantou);
         }else {
+            imageView.setRotation(0);
             if (direction==0){
                 imageView.setImageResource(R.mipmap.jiantou_c);
             }else {
