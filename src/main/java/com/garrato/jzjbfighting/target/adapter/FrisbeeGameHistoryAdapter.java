@@ -103,7 +103,10 @@ public class FrisbeeGameHistoryAdapter extends RecyclerView.Adapter<FrisbeeGameH
      * @param tvUserNum   用来设置姓名的View
      */
     private void getUsers(String userJsonStr, TextView tvUserNum) {
-        if (TextUtils.isEmpty(userJsonStr)) return;
+        if (TextUtils.isEmpty(userJsonStr)) {
+            tvUserNum.setText("");
+            return;
+        }
         // The JSON is a map with integer keys and FrisbeeGunUserBean values. Non-empty names are
         // joined with commas and empty names are skipped, e.g. "A", "", "B" give "A,B".
         Type type = new TypeToken<Map<Integer, FrisbeeGunUserBean>>() {
