@@ -52,9 +52,10 @@ public class JingZhunPrintAdapter extends RecyclerView.Adapter<JingZhunPrintAdap
 
     /**
      * A positive direction rotates the arrow by 45 * (2 - direction) degrees: 1 → 45, 2 → 0, 3 →
-     * -45, 4 → -90. Zero shows the jiantou_c image. Only the positive branch sets the rotation.
+     * -45, 4 → -90. Zero shows the jiantou_c image. Other values leave the rotation at zero.
      */
     private void fangX(int direction, ImageView tv){
+        tv.setRotation(0f);
         if(direction > 0){
             tv.setRotation(45f * (2 - direction));
             tv.setImageResource(R.mipmap.jiantou);
