@@ -112,6 +112,7 @@ public class RightSheJiAdapter extends RecyclerView.Adapter<RightSheJiAdapter.Vi
     }
 
     private void fangX(int direction, ImageView tv){
+        tv.setRotation(0f);
         if(direction > 0){
             tv.setRotation(45f * (2 - direction));
             tv.setImageResource(R.mipmap.jiantou);
