@@ -82,10 +82,11 @@ public class SheJiHistoryAdapter extends RecyclerView.Adapter<SheJiHistoryAdapte
     }
 
     /**
-     * Direction 1 → 45°, 2 → 0°, 3 → -45°. Zero shows jiantou_c. The rotation is set only for
-     * positive values.
+     * Direction 1 → 45°, 2 → 0°, 3 → -45°. Zero shows jiantou_c. Zero and negative values
+     * show no rotation.
      */
     private void fangX(int direction, ImageView tv){
+        tv.setRotation(0f);
         if(direction > 0){
             tv.setRotation(45f * (2 - direction));
             tv.setImageResource(R.mipmap.jiantou);
