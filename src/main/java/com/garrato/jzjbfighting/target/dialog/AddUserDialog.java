@@ -301,7 +301,7 @@ public class AddUserDialog extends Dialog {
             binding.tvContent.setVisibility(View.VISIBLE);
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("姓名：").append(studentBean.getStudentName())
-                    .append("\n编号：").append(studentBean.getStudentSex());
+                    .append("\n编号：").append(studentBean.getCodeId());
             binding.tvContent.setText(stringBuilder.toString());
             binding.dialogContent.setText(studentBean.getStudentName());
 
