@@ -35,7 +35,7 @@ public class BaNoChangeDialog extends Dialog{
     }
 
     public BaNoChangeDialog(Context context, int theme) {
-        super(context, R.style.MenuDialogStyle);
+        super(context, theme);
         init(context);
     }
 
@@ -75,7 +75,9 @@ public class BaNoChangeDialog extends Dialog{
                     Integer changeShi = Integer.parseInt(binding.dialogContent.getText().toString()) ;
                     Log.i("dialog", "changeShi:" + changeShi);
                     // The dialog stays open after a valid confirm; the listener has to dismiss it.
-                    mOnClickListener.confirmClick(changeShi);
+                    if (mOnClickListener != null) {
+                        mOnClickListener.confirmClick(changeShi);
+                    }
                 }
             }
         });
