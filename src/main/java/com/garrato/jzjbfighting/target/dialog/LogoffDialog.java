@@ -34,7 +34,7 @@ public class LogoffDialog extends Dialog {
     }
 
     public LogoffDialog(Context context, int theme) {
-        super(context, R.style.MenuDialogStyle);
+        super(context, theme);
         init(context);
 
     }
