@@ -359,6 +359,7 @@ public class SettingDialog extends DialogFragment {
                     sheJiSystemFragment.setOnChangeListener(new SheJiSystemFragment.OnChangeListener() {
                         @Override
                         public void systemChange(int systemType) {
+                            SettingDialog.this.systemType = systemType;
                             showOtherTab();
                         }
 
@@ -608,6 +609,7 @@ public class SettingDialog extends DialogFragment {
         // Rebuilds the TabLayout from the edited title list so the listener's index-to-title
         // lookup stays valid.
         setmFragments();
+        isBlue = isJzBlue();
         if (isBlue) {
             binding.tabLayout.post(() -> {
                 TabLayout.Tab tab2 = binding.tabLayout.getTabAt(1);
