@@ -50,6 +50,7 @@ public class ArcheryTest {
 
     @Before
     public void setUp() throws Exception {
+        TestBoard.reseedJitter();
         TestServer.start();
         db = TestDb.fresh();
         app = RuntimeEnvironment.getApplication();
@@ -106,7 +107,7 @@ public class ArcheryTest {
             assertEquals(3, game1.size());
             game1.sort(Comparator.comparingInt(ArrowShootHistory::getIndex));
             assertEquals(10f, game1.get(0).getRing_count(), 0f);
-            assertEquals(0, game1.get(0).getDirection());
+            assertEquals(6, game1.get(0).getDirection());
             assertEquals(7f, game1.get(1).getRing_count(), 0f);
             assertEquals(6, game1.get(1).getDirection());
             assertEquals(0f, game1.get(2).getRing_count(), 0f);

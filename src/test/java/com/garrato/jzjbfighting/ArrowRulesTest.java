@@ -35,6 +35,7 @@ public class ArrowRulesTest {
 
     @Test
     public void boardFramesBecomeTracesArrowsMissesAndReplies() throws Exception {
+        TestBoard.reseedJitter();
         List<String> got = new ArrayList<>();
         ArrowPortDataDocThread parser = new ArrowPortDataDocThread() {
             @Override public void trajectory(float x, float y) { got.add("trace " + x + "," + y); }
@@ -67,9 +68,9 @@ public class ArrowRulesTest {
         } finally {
             SerialPortManagerUtil.getInstance().isForbidShootData = false;
         }
-        assertEquals(Arrays.asList("trace 24.0,23.0", "arrow 2/1 24.0,23.0 ring 10.0 dir 0", "arrow 2/2 24.0,23.0 ring 10.0 dir 0",
+        assertEquals(Arrays.asList("trace 24.0,23.0", "arrow 2/1 24.3,23.3 ring 10.0 dir 6", "arrow 2/2 23.6,23.0 ring 10.0 dir 1",
                 "end", "miss 2/3", "restart", "changed 7", "target 7", "version 12345 battery 85", "version 12345 battery 80",
-                "arrow 1/1 16.0,16.0 ring 6.0 dir 2"), got);
+                "arrow 1/1 15.8,16.2 ring 6.0 dir 2"), got);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.garrato.jzjbfighting;
 
+import com.garrato.jzjbfighting.target.serialport.thread.ArrowPortDataDocThread;
+import com.garrato.jzjbfighting.target.serialport.thread.SerialPortDataDocThread;
 import com.garrato.jzjbfighting.util.FormatNumUtil;
 import com.garrato.jzjbfighting.util.SPUtils;
 
@@ -7,7 +9,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Random;
 
 /**
  * Plays the target board: a pty pair from socat, whose app end is set as the app's serial port. Frames written here
@@ -18,6 +22,15 @@ public final class TestBoard implements AutoCloseable {
     private final File appEnd;
     private final FileOutputStream toApp;
     private final ByteArrayOutputStream fromApp = new ByteArrayOutputStream();
+
+    /** The parsers move each hit by up to half a square with draws from one Random(11): each test starts from that seed. */
+    public static void reseedJitter() throws Exception {
+        for (Class<?> parser : new Class<?>[]{SerialPortDataDocThread.class, ArrowPortDataDocThread.class}) {
+            Field random = parser.getDeclaredField("random");
+            random.setAccessible(true);
+            ((Random) random.get(null)).setSeed(11);
+        }
+    }
 
     private TestBoard(Process socat, File appEnd, File boardEnd) throws Exception {
         this.socat = socat;

@@ -224,8 +224,8 @@ public abstract class ArrowPortDataDocThread extends DataDoc {
                 int sheet_y = sheetBean.getPointBytes()[7] & 0xFF;
 
                 // 射击抖动模拟
-                float sheet_xF = sheet_x + ((random.nextInt() - 5) / 10f);
-                float sheet_yF = sheet_y + ((random.nextInt() - 5) / 10f);
+                float sheet_xF = sheet_x + ((random.nextInt(10) - 5) / 10f);
+                float sheet_yF = sheet_y + ((random.nextInt(10) - 5) / 10f);
                 // 超出靶面范围时使用原始坐标
                 if (sheet_xF > 48.0F || sheet_xF < 0.0F) sheet_xF = sheet_x;
                 if (sheet_yF > 27.6D || sheet_yF < 0.0F) sheet_yF = sheet_y;
