@@ -20,8 +20,7 @@ public abstract class FrisbeeSerialPortDataDocThread extends DataDoc {
     private static final String TAG = "FrisbeeSerialPortDataDocThread";
 
     /**
-     * When the 10000 slots are full, put in handlePacket blocks the serial caller until run drains
-     * some of them.
+     * When the 10000 slots are full, handlePacket removes the 5000 oldest packets before its put.
      */
     private final BlockingQueue<byte[]> dataQueue = new ArrayBlockingQueue<byte[]>(10000);
 
@@ -49,7 +48,7 @@ public abstract class FrisbeeSerialPortDataDocThread extends DataDoc {
 
         if (packet.length < 2) return;
 
-        if (dataQueue.size() > 15000) {
+        if (dataQueue.remainingCapacity() == 0) {
             // 如果队列超过阈值，移除一部分旧消息
             for (int i = 0; i < 5000; i++) {
                 dataQueue.poll(); // 移除头部元素
