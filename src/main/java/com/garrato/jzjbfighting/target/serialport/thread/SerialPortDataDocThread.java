@@ -54,7 +54,7 @@ public abstract class SerialPortDataDocThread extends DataDoc {
     @Override
     public void handlePacket( byte[] packet, boolean canAccet ) {
         long time = System.currentTimeMillis();
-        if (miaoZhunTimeStart == 0 || (System.currentTimeMillis() - time) > miaoZhunTimeDuan) {
+        if (miaoZhunTimeStart == 0 || (time - miaoZhunTimeStart) > miaoZhunTimeDuan) {
             // Starts an aiming interval when none is running. sheetDoc sets this back to 0 after
             // every hit frame, so aiming time is counted from the first packet after the previous
             // shot.
@@ -130,6 +130,7 @@ public abstract class SerialPortDataDocThread extends DataDoc {
                 }
             }
         } catch (Exception ex) {
+            throw ex;
         }
     }
 
@@ -236,6 +237,7 @@ public abstract class SerialPortDataDocThread extends DataDoc {
                 if ((time - bean.getCurrentTimeMillis()) > (1000 / 2)) {
                     //射弹解析完成，该数据已过期，射弹数据和数据文档无法匹配成功
                     shootTakeoff( shootingTargetNumber, bulletNumber, time - miaoZhunTimeStart, time );
+                    if ((receivedData[8] & 0xFF) == 5) shootEnd();
                     return;
                 } else {
                     // 射弹数据和数据文档能匹配上
@@ -247,6 +249,7 @@ public abstract class SerialPortDataDocThread extends DataDoc {
                     ) {
                         // 射弹解析完成，该射弹距离超出靶纸范围
                         shootTakeoff( shootingTargetNumber, bulletNumber, time - miaoZhunTimeStart, time );
+                        if ((receivedData[8] & 0xFF) == 5) shootEnd();
                         return;
                     } else {
                         // x above 48 or y above 46 counts as off the paper. The jittered point
@@ -280,7 +283,7 @@ public abstract class SerialPortDataDocThread extends DataDoc {
                 shootTakeoff( shootingTargetNumber, bulletNumber, time - miaoZhunTimeStart, time );
             }
             // Reached after shoot() or after an unmatched miss. The early returns for late or
-            // off-paper coordinates skip it, so those frames never trigger shootEnd().
+            // off-paper coordinates run the same check before returning.
             int shotCompleteFlag = receivedData[8] & 0xFF;
             // 密集产生完毕报文
             if (shotCompleteFlag == 5) {
