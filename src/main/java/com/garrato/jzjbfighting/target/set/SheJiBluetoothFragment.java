@@ -71,8 +71,10 @@ public class SheJiBluetoothFragment extends Fragment implements BluetoothManager
         binding =  FragmentShejiBluetoothBinding.inflate(inflater);
         bluetoothManager = BluetoothManager.getInstance();
         compositeDisposable = new CompositeDisposable();
-        // Registered on every view creation and unregistered only in onDestroy.
-        EventBus.getDefault().register(this);
+        // Registered on the first view creation and unregistered only in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         Resources resources = AppCtxUtils.getContext().getResources();
         int paddingTvdef = resources.getDimensionPixelSize(R.dimen.dp15);
         if(SettingUtils.ShootSystemUtil.isArrowSystem()){
@@ -389,7 +391,7 @@ public class SheJiBluetoothFragment extends Fragment implements BluetoothManager
      * created.
      */
     public void close(){
-        if(binding == null){
+        if(binding == null || adapter == null){
             return;
         }
         binding.tvAddress.setText("");
