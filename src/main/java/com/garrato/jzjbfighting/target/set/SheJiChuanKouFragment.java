@@ -57,7 +57,7 @@ public class SheJiChuanKouFragment extends Fragment {
             binding.lyMain.setBackgroundResource(R.drawable.arrow_input_bg3);
             Resources resources = AppCtxUtils.getContext().getResources();
             binding.lyMain.setPadding(0,resources.getDimensionPixelSize(R.dimen.dp60),resources.getDimensionPixelSize(R.dimen.dp100),0);
-            binding.dialogOpen.setPadding(DisplayUtil.dip2px(resources.getDimension(R.dimen.dp60)),resources.getDimensionPixelSize(R.dimen.dp15),resources.getDimensionPixelSize(R.dimen.dp60),resources.getDimensionPixelSize(R.dimen.dp15));
+            binding.dialogOpen.setPadding(resources.getDimensionPixelSize(R.dimen.dp60),resources.getDimensionPixelSize(R.dimen.dp15),resources.getDimensionPixelSize(R.dimen.dp60),resources.getDimensionPixelSize(R.dimen.dp15));
         }
         // Must run before setChuanKou, which looks up paths in chuanArr.
         createChuanKou();
@@ -88,7 +88,9 @@ public class SheJiChuanKouFragment extends Fragment {
                 SettingUtils.setShuJuWei(selMap.get(1));
                 SettingUtils.setTingZhiWei(selMap.get(2));
                 SettingUtils.setJiaoYanWei(selMap.get(3));
-                SettingUtils.setSeral_Port(serialPort);
+                if(serialPort != null){
+                    SettingUtils.setSeral_Port(serialPort);
+                }
                 // Saving happens before this post, so receivers read the new values.
                 EventBus.getDefault().post(new MessageEvent(1));
             }
