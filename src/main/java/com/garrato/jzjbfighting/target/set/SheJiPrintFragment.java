@@ -104,7 +104,11 @@ public class SheJiPrintFragment extends Fragment {
                 if (TextUtils.isEmpty(s)){
                     return;
                 }
-                SettingUtils.setPrintDataNum(Integer.parseInt(s.toString()));
+                try {
+                    SettingUtils.setPrintDataNum(Integer.parseInt(s.toString()));
+                } catch (NumberFormatException e) {
+                    // A count that is not a valid int leaves the last saved count untouched.
+                }
             }
         });
 
