@@ -51,7 +51,9 @@ public class SheJiScanSetFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentShejiScanSetBinding.inflate(LayoutInflater.from(getContext()));
         // Receives type-26 events; registration is undone in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         boolean arrowSystem = SettingUtils.ShootSystemUtil.isArrowSystem();
         usbOperationsScanManager = UsbOperationsScanManager.getInstance();
         if (arrowSystem) {
