@@ -114,7 +114,9 @@ public class SheJiSystemFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 tongXunType = i;
-                onChangeListener.chuanKouAndBluetoothChange(i);
+                if (onChangeListener != null) {
+                    onChangeListener.chuanKouAndBluetoothChange(i);
+                }
             }
 
             @Override
