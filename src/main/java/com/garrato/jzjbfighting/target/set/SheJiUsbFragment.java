@@ -56,7 +56,7 @@ public class SheJiUsbFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentShejiUsbBinding.inflate(inflater);
         Resources res = AppCtxUtils.getContext().getResources();
-        // Registered once per view creation and unregistered in onDestroy; receives the type 25
+        // Registered once per view creation and unregistered in onDestroyView; receives the type 25
         // messages.
         EventBus.getDefault().register(this); // 注册EventBus
         int padding15Px = res.getDimensionPixelSize(R.dimen.dp15);
@@ -272,8 +272,9 @@ public class SheJiUsbFragment extends Fragment {
     };
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this); // 取消注册EventBus
     }
+
 }
