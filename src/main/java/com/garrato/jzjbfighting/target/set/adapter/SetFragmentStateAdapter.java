@@ -39,9 +39,9 @@ public class SetFragmentStateAdapter extends FragmentStateAdapter {
 
     @Override
     public long getItemId(int position) {
-        // The id comes from the fragment's hashCode, so each page's saved state follows its
-        // fragment instance.
-        return fragmentList.get(position).hashCode();
+        // The id is the position, since each position maps to a fixed fragment in the list, so
+        // each page's saved state follows its position.
+        return position;
     }
 
 }
