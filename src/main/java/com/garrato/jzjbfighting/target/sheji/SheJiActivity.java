@@ -216,10 +216,12 @@ public class SheJiActivity extends BaseActivity {
         binding.sheJiView.clear();
         list.clear();
         rightAdapter.notifyDataSetChanged();
-        // Expects user to have been set through setUserInfo. The returned user carries the
+        // Skipped until user has been set through setUserInfo. The returned user carries the
         // advanced game index and becomes the current user.
-        user = GreenDaoManager.getInstance().addUserGameIndex(user.getId());
-        setUserInfo(user);
+        if (user != null) {
+            user = GreenDaoManager.getInstance().addUserGameIndex(user.getId());
+            setUserInfo(user);
+        }
     }
 
     private boolean addShootHistory(int gunNo, float distance, int huan, long useTime) {
