@@ -106,7 +106,9 @@ public class ArrowActivity extends BaseActivity implements BluetoothManager.Data
         bluetoothManager = BluetoothManager.getInstance();
         // The parser is created before the cached Bluetooth device is reconnected, so that
         // onDataReceived has something to pass packets to.
-        createDataDoc();
+        if (mArrowPortDataDocThread == null) {
+            createDataDoc();
+        }
         bluetoothManager.connectCacheBlue();
 
     }
@@ -377,6 +379,9 @@ public class ArrowActivity extends BaseActivity implements BluetoothManager.Data
             binding.mainMiddle.tvBaNo.setText("-1");
         }
 
+        if (mArrowPortDataDocThread != null) {
+            mArrowPortDataDocThread.release();
+        }
         createDataDoc();
         SerialportUtils.getInstance().setDataDoc(mArrowPortDataDocThread);
     }
@@ -399,7 +404,9 @@ public class ArrowActivity extends BaseActivity implements BluetoothManager.Data
                                     binding.mainLeft.tvFa.setText("");
                                     binding.mainLeft.tvHuan.setText("");
                                     binding.mainLeft.tvHuanAll.setText("");
-                                    list.clear();
+                                    synchronized (list) {
+                                        list.clear();
+                                    }
                                     rightAdapter.notifyDataSetChanged();
                                 }
                                 setUserInfo(user);
@@ -419,6 +426,9 @@ public class ArrowActivity extends BaseActivity implements BluetoothManager.Data
             binding.mainRight.btnPrint.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (user == null) {
+                        return;
+                    }
                     print(list, user.getShejian_index() + 1, startTime);
                 }
             });
@@ -731,7 +741,9 @@ public class ArrowActivity extends BaseActivity implements BluetoothManager.Data
         binding.mainLeft.tvFa.setText("");
         binding.mainLeft.tvHuan.setText("");
         binding.mainLeft.tvHuanAll.setText("");
-        list.clear();
+        synchronized (list) {
+            list.clear();
+        }
         rightAdapter.notifyDataSetChanged();
         user = GreenDaoManager.getInstance().addArrowIndex(user.getId());
         setUserInfo(user);
@@ -853,7 +865,11 @@ public class ArrowActivity extends BaseActivity implements BluetoothManager.Data
                 public void run() {
                     // Runs on the executor thread and reads user's id and index when the task
                     // runs, not when it was queued.
-                    GreenDaoManager.getInstance().insertArrowShootHistory(user.getId(), user.getShejian_index() + 1, x, y, shoot_time, index, ring_count, direction, trajectorys, time);
+                    User u = user;
+                    if (u == null) {
+                        return;
+                    }
+                    GreenDaoManager.getInstance().insertArrowShootHistory(u.getId(), u.getShejian_index() + 1, x, y, shoot_time, index, ring_count, direction, trajectorys, time);
                     addGameHistory(gun_no);
                 }
             });
@@ -866,6 +882,7 @@ public class ArrowActivity extends BaseActivity implements BluetoothManager.Data
     private float addGameHistory(int gun_no) {
         // Runs after every persisted shot, using the totals of the whole current list at that
         // moment. An empty list or no user writes nothing.
+        synchronized (list) {
         if (user != null && list != null && list.size() != 0) {
             long time = 0L;
             //总环数
@@ -879,6 +896,7 @@ public class ArrowActivity extends BaseActivity implements BluetoothManager.Data
             return ring_count;
         } else {
             return 0;
+        }
         }
 
     }
