@@ -283,6 +283,7 @@ public class ArrowHistoryDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        executorService.shutdown();
         super.onDestroy();
     }
 }
