@@ -27,9 +27,11 @@ public class CompetitiveShootActivity extends BaseActivity {
         FragmentTransaction transaction = fm.beginTransaction();
         // 把fragment添加到
         SettingUtils.ShootSystemUtil.setShootSystem(ShootSystemTypeEnum.竞技射击.getCode());
-        CompetitiveShootFragment fragment = new CompetitiveShootFragment();
-        transaction.add(R.id.fl_main, fragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            CompetitiveShootFragment fragment = new CompetitiveShootFragment();
+            transaction.add(R.id.fl_main, fragment);
+            transaction.commit();
+        }
     }
 
 }
