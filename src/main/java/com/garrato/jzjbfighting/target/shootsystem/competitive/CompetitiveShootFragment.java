@@ -205,6 +205,7 @@ public class CompetitiveShootFragment extends BaseFragment implements BluetoothM
     public void onPause() {
         super.onPause();
         bluetoothManager.removeListener(this);
+        bluetoothManager.removeDataListener(this);
     }
 
     /**
