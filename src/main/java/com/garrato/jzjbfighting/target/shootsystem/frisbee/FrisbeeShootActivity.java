@@ -28,10 +28,14 @@ public class FrisbeeShootActivity extends ShootActivity {
         // The frisbee code is stored as the current shoot system on every create, before the
         // fragment is added.
         SettingUtils.ShootSystemUtil.setShootSystem(ShootSystemTypeEnum.飞碟射击.getCode());
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        frisbeeShootFragment = new FrisbeeShootFragment();
-        fragmentTransaction.add(R.id.fl_main,frisbeeShootFragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            frisbeeShootFragment = new FrisbeeShootFragment();
+            fragmentTransaction.add(R.id.fl_main,frisbeeShootFragment);
+            fragmentTransaction.commit();
+        } else {
+            frisbeeShootFragment = (FrisbeeShootFragment) getSupportFragmentManager().findFragmentById(R.id.fl_main);
+        }
     }
 
     @Override
