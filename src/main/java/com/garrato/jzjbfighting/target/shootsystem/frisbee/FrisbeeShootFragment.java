@@ -301,19 +301,19 @@ public class FrisbeeShootFragment extends BaseFragment implements BluetoothManag
     @Override
     public void onStart() {
         super.onStart();
-        // Bluetooth data is decoded only between start and pause.
+        // Bluetooth data is decoded only between start and stop.
         bluetoothManager.addDataListener(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        bluetoothManager.removeDataListener(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
+        bluetoothManager.removeDataListener(this);
     }
 
     void init() {
@@ -400,7 +400,7 @@ public class FrisbeeShootFragment extends BaseFragment implements BluetoothManag
 
         // In Bluetooth mode the decoder is created and started here. In serial mode it is created
         // later, by setSerialportUtils.
-        int type = SPUtils.getInstance().getInt("TONG_XUN_TYPE", ConnectionModes.SERIALPORT.getCode());
+        int type = SPUtils.getInstance().getInt("TONG_XUN_TYPE", ConnectionModes.BLUE.getCode());
         if (type == ConnectionModes.BLUE.getCode()) {
             createDataDoc();
             mFrisbeeSerialPortDataDocThread.startMy();
