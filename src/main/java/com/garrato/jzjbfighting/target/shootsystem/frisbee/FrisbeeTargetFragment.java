@@ -44,8 +44,8 @@ public class FrisbeeTargetFragment extends Fragment {
     private FragmentFrisbeeTargetBinding binding;
     private FrisbeeUserAdapter frisbeeUserAdapter;
     /**
-     * Balls in play. An entry leaves only when its view reports a hit or a miss, or when it is
-     * parked.
+     * Balls in play. An entry leaves only when its view reports a hit or a miss, when it is
+     * parked, or when a new round starts.
      */
     private Map<String,FrisbeeBallView> mFrisbeeBallMap;
     /**
@@ -66,7 +66,7 @@ public class FrisbeeTargetFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = FragmentFrisbeeTargetBinding.inflate(inflater, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         mSoundPoolHandlerThreadShoot = new SoundPoolHandlerThread(R.raw.frisbee);
         mSoundPoolHandlerThreadSend = new SoundPoolHandlerThread( R.raw.arrow);
         userDataInit();
@@ -85,7 +85,13 @@ public class FrisbeeTargetFragment extends Fragment {
         binding.btnShoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                hitAction(Integer.parseInt(binding.etInput.getText().toString()),"123123");
+                int gunNo;
+                try {
+                    gunNo = Integer.parseInt(binding.etInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                hitAction(gunNo,"123123");
             }
         });
         binding.btnStart.setOnClickListener(new View.OnClickListener() {
@@ -96,8 +102,8 @@ public class FrisbeeTargetFragment extends Fragment {
                 // launch and hit.
                 if ("开始".equals(binding.btnStart.getText().toString())){
                     startTime = System.currentTimeMillis();
-                    // Only parked balls and views are dropped. mFrisbeeBallMap keeps its entries,
-                    // so those serials stay registered.
+                    // Parked balls, balls in play and their views are dropped, so every serial
+                    // can be powered on again.
                     clear();
                     binding.btnStart.setText("结束");
                     frisbeeUserAdapter.reset();
@@ -124,6 +130,7 @@ public class FrisbeeTargetFragment extends Fragment {
     private void clear(){
         binding.clFrisbeePlace.removeAllViews();
         mFrisbeeBallMapSave.clear();
+        mFrisbeeBallMap.clear();
     }
     public void reset(){
         // Lets the host call reset before the view has been inflated.
