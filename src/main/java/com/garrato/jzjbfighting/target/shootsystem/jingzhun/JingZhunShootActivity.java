@@ -29,12 +29,16 @@ public class JingZhunShootActivity extends ShootActivity {
         SettingUtils.ShootSystemUtil.setShootSystem(ShootSystemTypeEnum.精准射击.getCode());
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        jingZhunShootFragment = new JingZhunShootFragment();
-        // The fragment fills fl_main of the otherwise empty layout. commit() is asynchronous, so
-        // the fragment's views may not exist yet when onCreate returns.
-        transaction.add(R.id.fl_main, jingZhunShootFragment);
-        transaction.commit();
+        if (fragmentManager.findFragmentById(R.id.fl_main) instanceof JingZhunShootFragment) {
+            jingZhunShootFragment = (JingZhunShootFragment) fragmentManager.findFragmentById(R.id.fl_main);
+        } else {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            jingZhunShootFragment = new JingZhunShootFragment();
+            // The fragment fills fl_main of the otherwise empty layout. commit() is asynchronous, so
+            // the fragment's views may not exist yet when onCreate returns.
+            transaction.add(R.id.fl_main, jingZhunShootFragment);
+            transaction.commit();
+        }
     }
 
 
