@@ -170,10 +170,9 @@ public class JingZhunShootFragment extends BaseFragment implements BluetoothMana
         EventBus.getDefault().register(this);
         bluetoothManager = BluetoothManager.getInstance();
         init();
-        // With no stored value this method defaults to Bluetooth and starts a connection. init and
-        // the type-20 event default the same key to serial port, so with nothing stored the UI
-        // shows serial controls while a Bluetooth connection is attempted.
-        int type = (int) SPUtils.getInstance().getInt("TONG_XUN_TYPE", ConnectionModes.BLUE.getCode());
+        // With no stored value this method, like init and the type-20 event, defaults to serial
+        // port, so no Bluetooth connection is attempted.
+        int type = (int) SPUtils.getInstance().getInt("TONG_XUN_TYPE", ConnectionModes.SERIALPORT.getCode());
         // 当前是蓝牙 则去连接
         if (ConnectionModes.BLUE.getCode() == type) {
             bluetoothManager.connectCacheBlue();
@@ -297,7 +296,7 @@ public class JingZhunShootFragment extends BaseFragment implements BluetoothMana
                 startActivity(toIntent);
             }
         });
-        // This default differs from the one in onCreateView. An unset TONG_XUN_TYPE is treated as
+        // This default matches the one in onCreateView. An unset TONG_XUN_TYPE is treated as
         // serial port here.
         int type = (int) SPUtils.getInstance().getInt("TONG_XUN_TYPE", ConnectionModes.SERIALPORT.getCode());
         // 当前是串口隐藏蓝牙
@@ -526,6 +525,9 @@ public class JingZhunShootFragment extends BaseFragment implements BluetoothMana
                 @Override
                 public void onClick(View v) {
                     // user must be set before printing, since its game index is read here.
+                    if (user == null) {
+                        return;
+                    }
                     print(list, user.getGame_index() + 1, startTime);
                 }
             });
@@ -666,15 +668,18 @@ public class JingZhunShootFragment extends BaseFragment implements BluetoothMana
         // The final copies above exist because juQiang, jiFa and miaoZhun are reassigned in this
         // method, so they cannot be captured directly by the anonymous Runnable below. The chart
         // is posted to the UI thread because reStartJu calls this method from a plain background
-        // thread. getActivity() must be non-null when this runs.
+        // thread. The chart is not refreshed when the fragment has no activity.
         stringIntegerHashMap.put("total", zongTi.intValue());
         // 刷新图表
-        getActivity().runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                MPAndroidChartUtil.setData(binding.barChart, finalRingCount, finalJuQiang, finalJiFa, finalMiaoZhun, zongTi);
-            }
-        });
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    MPAndroidChartUtil.setData(binding.barChart, finalRingCount, finalJuQiang, finalJiFa, finalMiaoZhun, zongTi);
+                }
+            });
+        }
         return stringIntegerHashMap;
     }
 
@@ -688,7 +693,9 @@ public class JingZhunShootFragment extends BaseFragment implements BluetoothMana
                 @Override
                 public void run() {
                     // 插入数据
-                    GreenDaoManager.getInstance().insertShootHistory(user.getId(), user.getGame_index() + 1, x, y, shoot_time, index, ring_count, direction, trajectory, time);
+                    if (user != null) {
+                        GreenDaoManager.getInstance().insertShootHistory(user.getId(), user.getGame_index() + 1, x, y, shoot_time, index, ring_count, direction, trajectory, time);
+                    }
                     // 保存本局记录
                     float allRing = addJingZhunGameHistory(gun_no);
                     isUpdateShootData = SettingUtils.getScanDataUpdata();
@@ -733,7 +740,9 @@ public class JingZhunShootFragment extends BaseFragment implements BluetoothMana
                                     binding.includeRightTop.tvCurIndex.setText("");
                                     binding.includeRightTop.tvAllCount.setText("");
                                     binding.includeRightTop.tvCurCount.setText("");
-                                    list.clear();
+                                    synchronized (list) {
+                                        list.clear();
+                                    }
                                     rightAdapter.notifyDataSetChanged();
                                 }
                                 setUserInfo(user);
@@ -831,6 +840,9 @@ public class JingZhunShootFragment extends BaseFragment implements BluetoothMana
      * 清屏 每局ID +1
      */
     public void reStartJu() {
+        if (CheckFastDoubleUtil.getINSTANCE().isFastDoubleClick()) {//两次操作间隔过短不操作
+            return;
+        }
         new Thread(() -> {
             // Runs on a new plain thread because addUserGameIndex hits the database. The chart is
             // reset before the user check, so it is zeroed even when there is no user.
@@ -843,18 +855,16 @@ public class JingZhunShootFragment extends BaseFragment implements BluetoothMana
             }
             user = GreenDaoManager.getInstance().addUserGameIndex(user.getId());
 
-            // The fast-double guard is checked only after the game index has already been
-            // incremented in the database. A call it suppresses still advances the index but
-            // leaves the screen uncleared.
+            // The fast-double guard is checked before the game index is incremented, so a call
+            // it suppresses neither advances the index nor clears the screen.
             getActivity().runOnUiThread(() -> {
-                if (CheckFastDoubleUtil.getINSTANCE().isFastDoubleClick()) {//两次操作间隔过短不操作
-                    return;
-                }
                 Log.d(TAG, "执行清屏命令");
                 binding.sheJiView.clear();
                 binding.mTrajectoryView.clearPoints();
                 binding.mTrajectoryView.clearCache();
-                list.clear();
+                synchronized (list) {
+                    list.clear();
+                }
                 // The layout manager and adapter are reattached as part of the clear, followed by
                 // a full data-set refresh.
                 binding.mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -873,9 +883,11 @@ public class JingZhunShootFragment extends BaseFragment implements BluetoothMana
 
         float allRing = 0f;
         long allTime = 0;
-        for (int i = 0; i < list.size(); i++) {
-            allRing += list.get(i).getRing_count();
-            allTime += list.get(i).getTime();
+        synchronized (list) {
+            for (int i = 0; i < list.size(); i++) {
+                allRing += list.get(i).getRing_count();
+                allTime += list.get(i).getTime();
+            }
         }
 
         GreenDaoManager.getInstance().insertJingZhunShootGame(user, gun_no, allRing, allTime);
