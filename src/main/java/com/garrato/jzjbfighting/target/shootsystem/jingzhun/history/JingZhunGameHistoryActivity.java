@@ -173,6 +173,12 @@ public class JingZhunGameHistoryActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        executorService.shutdown();
+        super.onDestroy();
+    }
+
     private void showYearMonthDayPicker(TextView tv) {
         Calendar calendar = Calendar.getInstance();
         int currentYear = calendar.get(Calendar.YEAR);
