@@ -202,6 +202,7 @@ public class JingZhunHistoryDetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        executorService.shutdown();
 
     }
 
