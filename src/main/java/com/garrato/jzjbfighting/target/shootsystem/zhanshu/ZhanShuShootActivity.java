@@ -26,10 +26,13 @@ public class ZhanShuShootActivity extends ShootActivity {
         setContentView(binding.getRoot());
         // Set before the fragment is created and added.
         SettingUtils.ShootSystemUtil.setShootSystem(ShootSystemTypeEnum.战术射击.getCode());
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        zhanShuShootFragment = new ZhanShuShootFragment();
-        transaction.add(R.id.fl_main, zhanShuShootFragment);
-        transaction.commit();
+        zhanShuShootFragment = (ZhanShuShootFragment) getSupportFragmentManager().findFragmentById(R.id.fl_main);
+        if (zhanShuShootFragment == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            zhanShuShootFragment = new ZhanShuShootFragment();
+            transaction.add(R.id.fl_main, zhanShuShootFragment);
+            transaction.commit();
+        }
     }
 
     @Override
