@@ -13,6 +13,7 @@ import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -440,42 +441,39 @@ public class ZhanShuShootFragment extends BaseFragment implements BluetoothManag
         // store 3,000 and then 7,500 − 3,000 = 4,500, so alltime always equals the elapsed time up
         // to the latest hit.
         long shootTime = System.currentTimeMillis() - binding.mTimerView.getStartTime();
-
-        long useTime = 0;
-        if (list.size()>0) {
-            for (int i = 0; i < list.size(); i++) {
-                useTime += list.get(i).getTime();
-            }
-        }
-        shootTime = shootTime - useTime;
-        ZhanShuShootHistory zhanShuShootHistory = new ZhanShuShootHistory();
-        zhanShuShootHistory.setChengji(chengji);
-        zhanShuShootHistory.setTime(shootTime);
-        zhanShuShootHistory.setBan_no(baNo);
-        zhanShuShootHistory.setTimestamp(System.currentTimeMillis());
-        list.add(zhanShuShootHistory);
-
-        int all = 0;
-        long alltime =0;
-        for (int i = 0; i < list.size(); i++) {
-            all += list.get(i).getChengji();
-            alltime += list.get(i).getTime();
-        }
-        int finalAll = all;
-        long finalAlltime = alltime;
-        long finalShootTime = shootTime;
-        AsyncExecutor.getInstance().execute(new Runnable() {
-            @Override
-            public void run() {
-                // Records use zhanshu_index + 1, the same game number that stopDoc updates before
-                // calling addUserZhanShuGameIndex.
-                GreenDaoManager.getInstance().insertZhanShuShootHistory(user.getId(), user.getZhanshu_index()+1, baNo, chengji, finalShootTime);
-                GreenDaoManager.getInstance().insertZhanShuShootGame(user,Integer.parseInt(binding.tvBaNo.getText().toString()),finalAll, finalAlltime);
-            }
-        });
+        long hitTimestamp = System.currentTimeMillis();
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                long useTime = 0;
+                for (int i = 0; i < list.size(); i++) {
+                    useTime += list.get(i).getTime();
+                }
+                long finalShootTime = shootTime - useTime;
+                ZhanShuShootHistory zhanShuShootHistory = new ZhanShuShootHistory();
+                zhanShuShootHistory.setChengji(chengji);
+                zhanShuShootHistory.setTime(finalShootTime);
+                zhanShuShootHistory.setBan_no(baNo);
+                zhanShuShootHistory.setTimestamp(hitTimestamp);
+                list.add(zhanShuShootHistory);
+
+                int all = 0;
+                long alltime =0;
+                for (int i = 0; i < list.size(); i++) {
+                    all += list.get(i).getChengji();
+                    alltime += list.get(i).getTime();
+                }
+                int finalAll = all;
+                long finalAlltime = alltime;
+                AsyncExecutor.getInstance().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Records use zhanshu_index + 1, the same game number that stopDoc updates before
+                        // calling addUserZhanShuGameIndex.
+                        GreenDaoManager.getInstance().insertZhanShuShootHistory(user.getId(), user.getZhanshu_index()+1, baNo, chengji, finalShootTime);
+                        GreenDaoManager.getInstance().insertZhanShuShootGame(user,Integer.parseInt(binding.tvBaNo.getText().toString()),finalAll, finalAlltime);
+                    }
+                });
                 mZhanShuSheJiAdapter.notifyDataSetChanged();
                 binding.includeRightTop.tvCurIndex.setText(String.valueOf(baNo));
                 binding.includeRightTop.tvCurCount.setText(String.valueOf(chengji));
@@ -677,9 +675,18 @@ public class ZhanShuShootFragment extends BaseFragment implements BluetoothManag
     }
 
     private void createTargetFragment() {
-        // Added through the activity's fragment manager with commitAllowingStateLoss, since this
-        // runs during onCreateView.
-        mTargetFragment = new TargetFragment();
+        // Added through this fragment's child fragment manager with commitAllowingStateLoss, since
+        // this runs during onCreateView. A target fragment restored with this one is reused.
+        FragmentManager manager = getChildFragmentManager();
+        Fragment restored = manager.findFragmentById(R.id.fl_zhanshu);
+        if (restored instanceof TargetFragment) {
+            mTargetFragment = (TargetFragment) restored;
+        } else {
+            mTargetFragment = new TargetFragment();
+            FragmentTransaction fragmentTransaction = manager.beginTransaction();
+            fragmentTransaction.add(R.id.fl_zhanshu, mTargetFragment);
+            fragmentTransaction.commitAllowingStateLoss();
+        }
         mTargetFragment.setEventListener(new TargetFragment.EventListener() {
             @Override
             public void EditStart() {
@@ -689,10 +696,6 @@ public class ZhanShuShootFragment extends BaseFragment implements BluetoothManag
                 }
             }
         });
-        FragmentManager manager = getActivity().getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = manager.beginTransaction();
-        fragmentTransaction.add(R.id.fl_zhanshu, mTargetFragment);
-        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -910,12 +913,13 @@ public class ZhanShuShootFragment extends BaseFragment implements BluetoothManag
         if (CheckFastDoubleUtil.getINSTANCE().isFastDoubleClick()) {
             return;
         }
-        list.clear();
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-
-                binding.includeRightTop.tvJuId.setText(String.valueOf(user.getZhanshu_index() + 1));
+                list.clear();
+                if (user != null) {
+                    binding.includeRightTop.tvJuId.setText(String.valueOf(user.getZhanshu_index() + 1));
+                }
                 binding.includeRightTop.tvCurCount.setText("");
                 binding.includeRightTop.tvAllCount.setText("");
                 binding.includeRightTop.tvCurIndex.setText("");
@@ -933,10 +937,18 @@ public class ZhanShuShootFragment extends BaseFragment implements BluetoothManag
 
     @Override
     public void onDestroy() {
-        // Releases the sound thread and timer and detaches both Bluetooth listeners.
+        // Releases the sound thread, timer and parser, cancels any reset run and detaches both
+        // Bluetooth listeners.
         super.onDestroy();
         mSoundPoolHandlerThread.release();
         myTimeUtils.cancel();
+        if (mZhanShuSerialPortDataDocThread != null) {
+            mZhanShuSerialPortDataDocThread.release();
+            mZhanShuSerialPortDataDocThread = null;
+        }
+        if (commandSenderUtil != null) {
+            commandSenderUtil.cancel();
+        }
         bluetoothManager.removeListener(this);
         bluetoothManager.removeDataListener(this);
     }
