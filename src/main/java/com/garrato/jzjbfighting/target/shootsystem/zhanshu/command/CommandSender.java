@@ -93,23 +93,26 @@ public class CommandSender {
         System.out.println("Sending command: " + command.getBaNo());
         sendCommand(command);
 
+        final int index = currentCommandIndex;
         // 开始超时计时
         timeoutFuture = scheduler.schedule(() -> {
-            if (isCancelled) return;
-            Log.e(TAG, "创建超时任务：已经超时");
-            System.out.println("Timeout reached for command: " + command.getBaNo());
+            synchronized (responseLock) {
+                if (isCancelled || currentCommandIndex != index) return;
+                Log.e(TAG, "创建超时任务：已经超时");
+                System.out.println("Timeout reached for command: " + command.getBaNo());
 
-            // 超时发生，认为该命令失败
-            allCommandsSuccessful = false;
+                // 超时发生，认为该命令失败
+                allCommandsSuccessful = false;
 
-            // 移动到下一个命令
-            currentCommandIndex++;
+                // 移动到下一个命令
+                currentCommandIndex++;
 
-            // 通知回调：当前命令失败
-            commandCallback.onCommandFailure(command);
+                // 通知回调：当前命令失败
+                commandCallback.onCommandFailure(command);
 
-            // 发送下一个命令
-            sendNextCommand();
+                // 发送下一个命令
+                new Handler(Looper.getMainLooper()).post(this::sendNextCommand);
+            }
         }, timeoutSeconds, TimeUnit.SECONDS);
     }
 
@@ -183,7 +186,9 @@ public class CommandSender {
                 // restored for the thread.
                 Thread.currentThread().interrupt();
             } finally {
-                currentResponseThread = null;
+                if (currentResponseThread == Thread.currentThread()) {
+                    currentResponseThread = null;
+                }
             }
         });
 
@@ -250,10 +255,10 @@ public class CommandSender {
             // Waits up to 5 s for each pool. Completion is reported whether or not the pools
             // finished.
             if (!scheduler.awaitTermination(5, TimeUnit.SECONDS)) {
-                scheduler.shutdown();
+                scheduler.shutdownNow();
             }
             if (!commandExecutor.awaitTermination(5, TimeUnit.SECONDS)) {
-                commandExecutor.shutdown();
+                commandExecutor.shutdownNow();
             }
             completionCallback.onCompletion(allCommandsSuccessful);
 
