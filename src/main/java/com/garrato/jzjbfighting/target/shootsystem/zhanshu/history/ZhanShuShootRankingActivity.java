@@ -132,5 +132,13 @@ public class ZhanShuShootRankingActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (executorService != null) {
+            executorService.shutdownNow();
+        }
+    }
+
 
 }
