@@ -82,9 +82,9 @@ public class MediaPlayerHandlerThread extends Thread {
     }
 
     public synchronized void quit() {
-        // The looper stops before the players are released.
+        // The players are released on the looper after queued tasks, then the looper stops.
+        handler.post(this::clear);
         handlerThread.quitSafely();
-        clear();
     }
 
 }
