@@ -126,7 +126,10 @@ public class SoundPoolHandlerThread {
                 handler.post(() -> {
                     // Arguments are full volume on both channels, priority 1, no loop and normal
                     // rate.
-                    soundPool.play(soundId, 1, 1, 1, 0, 1);
+                    SoundPool pool = soundPool;
+                    if (pool != null) {
+                        pool.play(soundId, 1, 1, 1, 0, 1);
+                    }
                 });
             }
         }
