@@ -28,7 +28,7 @@ public class ArrowShootingTarget {
 
     // 启动时从SharedPreferences加载缓存
     private static void loadCacheFromPreferences() {
-        String json = SPUtils.getInstance().getString(PreferenceConstants.ZJ_CALCULATE_RING_NUMBER_MAP, "");
+        String json = SPUtils.getInstance().getString(PreferenceConstants.ARROW_CALCULATE_RING_NUMBER_MAP, "");
         if (!json.isEmpty()) {
             Type type = new TypeToken<HashMap<String, Double>>() {
             }.getType();
