@@ -253,8 +253,17 @@ public class ArcMenuView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rotationAnimator != null && !rotationAnimator.isStarted()) {
+            rotationAnimator.start();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (rotationAnimator != null) rotationAnimator.cancel();
         for (int i = 0; i < itemAnimators.size(); i++) {
             ObjectAnimator animator = itemAnimators.valueAt(i);
             if (animator != null) animator.cancel();
