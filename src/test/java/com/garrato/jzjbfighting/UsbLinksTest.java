@@ -291,9 +291,17 @@ public class UsbLinksTest {
         assertEquals(laneDevice, lane2.getUsbDevice());
         assertTrue(WCHUARTManager.getInstance().isConnected(laneDevice));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("UsbDeviceSelectionDialog"));
-        // the lane's device gives the shooter's code
-        shadowOf(lastOpened()).writeIncomingData("CMD=U0007".getBytes(StandardCharsets.UTF_8));
+        // the lane's device gives the shooter's code, also split over two reads and ending in a line break
         TextView user = lane2.findViewById(R.id.tv_user_number);
+        shadowOf(lastOpened()).writeIncomingData("CMD=U00".getBytes(StandardCharsets.UTF_8));
+        Thread.sleep(100);
+        shadowOf(lastOpened()).writeIncomingData("09\r\n".getBytes(StandardCharsets.UTF_8));
+        for (int i = 0; i < 100 && !"U0009".contentEquals(user.getText()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("U0009", user.getText().toString());
+        shadowOf(lastOpened()).writeIncomingData("CMD=U0007".getBytes(StandardCharsets.UTF_8));
         for (int i = 0; i < 100 && !"U0007".contentEquals(user.getText()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

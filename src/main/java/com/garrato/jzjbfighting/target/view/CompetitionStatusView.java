@@ -27,10 +27,12 @@ import com.garrato.jzjbfighting.view.ToastUtil;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
- * One shooting position. Serial bytes from the USB-UART chip are buffered and parsed every 200 ms,
+ * One shooting position. Serial bytes from the USB-UART chip are buffered, collected every 200 ms
+ * and parsed once no new bytes have come for 200 ms,
  * and a 10 ms timer shows how long the round has run.
  */
 public class CompetitionStatusView extends LinearLayout {
@@ -185,6 +187,8 @@ public class CompetitionStatusView extends LinearLayout {
         try {
             WCHUARTManager.getInstance().requestPermission(context, device);
         } catch (Exception e) {
+            Log.e(TAG, "requestPermission failed", e);
+            handleError(e.getMessage());
         }
     }
 
@@ -207,7 +211,9 @@ public class CompetitionStatusView extends LinearLayout {
                 }
             });
         } catch (Exception e) {
-
+            Log.e(TAG, "registerDataCallback failed", e);
+            handleError(e.getMessage());
+            updateConnectionStatus(false);
         }
     }
 
@@ -217,21 +223,47 @@ public class CompetitionStatusView extends LinearLayout {
     private final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
     private final long TIME_THRESHOLD = 200; // 200毫秒
 
+    // 跨周期累积的数据，静默一个周期后再按行解析
+    private byte[] pendingData = new byte[0];
+    private final Runnable parsePending = new Runnable() {
+        @Override
+        public void run() {
+            byte[] data;
+            synchronized (lock) {
+                data = pendingData;
+                pendingData = new byte[0];
+            }
+            String text = new String(data, StandardCharsets.UTF_8);
+            post(() -> {
+                for (String line : text.split("[\\r\\n]+")) {
+                    int index = line.indexOf("=");
+                    if (index != -1) {
+                        String userNo = line.substring(index + 1).trim();
+                        checkUserNo(userNo);
+                    }
+                }
+            });
+        }
+    };
+    private ScheduledFuture<?> parseFuture;
+
     // 解析
     private void handleReceivedData(byte[] bytes) {
         //CMD=TEST002
         String string = new String(bytes, StandardCharsets.UTF_8);
         Log.e(TAG, "Received data: " + string);
-        // The whole batch is decoded at once, so a message split across two ticks is parsed as two
-        // halves. Everything after the first '=' becomes the user number, including any trailing
-        // line ending.
-        post(() -> {
-            int index = string.indexOf("=");
-            if (index != -1) {
-                String userNo = string.substring(index + 1);
-                checkUserNo(userNo);
-            }
-        });
+        // Batches are joined until no bytes arrive for one period, then split into lines; in each
+        // line the text after the first '=' is the user number, without surrounding whitespace.
+        synchronized (lock) {
+            byte[] joined = new byte[pendingData.length + bytes.length];
+            System.arraycopy(pendingData, 0, joined, 0, pendingData.length);
+            System.arraycopy(bytes, 0, joined, pendingData.length, bytes.length);
+            pendingData = joined;
+        }
+        if (parseFuture != null) {
+            parseFuture.cancel(false);
+        }
+        parseFuture = scheduler.schedule(parsePending, TIME_THRESHOLD, TimeUnit.MILLISECONDS);
     }
 
     private void handleError(String error) {
