@@ -166,6 +166,7 @@ public class FrisbeeBallView {
         LogManager.e("ContentValues", "起点坐标：x=" + start.x + "/ y=" + start.y);
 
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1f);
+        animatorSend = valueAnimator;
         valueAnimator.setDuration(3000);
         // The eased t drives position and shrink together, so both slow near the ends.
         valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -241,8 +242,10 @@ public class FrisbeeBallView {
         endX = endPoint.x;
         endY = endPoint.y;
 
-        if (animatorSend != null && animatorSend.isRunning())
+        if (animatorSend != null && animatorSend.isRunning()) {
+            isAnimationCancelled = true;
             animatorSend.cancel();
+        }
 
         frisbeeImageView.setX(startX);
         frisbeeImageView.setY(startY);
