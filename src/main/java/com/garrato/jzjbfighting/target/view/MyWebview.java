@@ -56,11 +56,10 @@ public class MyWebview extends WebView {
         webSettings.setBlockNetworkImage(false);
         //文件编码
         webSettings.setDefaultTextEncodingName("UTF-8");
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-                handler.proceed("userName", "password");
                 super.onReceivedHttpAuthRequest(view, handler, host, realm);
             }
         });
@@ -100,7 +99,6 @@ public class MyWebview extends WebView {
                 mUploadMessage = uploadMsg;
             }
 
-            @Override
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 if (mUploadMessage != null) {
                     mUploadMessage.onReceiveValue(null);
