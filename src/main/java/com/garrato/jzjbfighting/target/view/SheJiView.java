@@ -70,6 +70,7 @@ public class SheJiView extends View {
                 R.styleable.SheJiView,
                 0, 0);
         offsetPx = a.getDimensionPixelSize(R.styleable.SheJiView_my_padding,0);
+        a.recycle();
         init();
     }
 
@@ -81,6 +82,7 @@ public class SheJiView extends View {
                 R.styleable.SheJiView,
                 0, 0);
         offsetPx = a.getDimensionPixelSize(R.styleable.SheJiView_my_padding,0);
+        a.recycle();
         init();
     }
 
@@ -169,11 +171,12 @@ public class SheJiView extends View {
         Rect bounds = new Rect();
         paint.getTextBounds(String.valueOf(index), 0, String.valueOf(index).length(), bounds);
         // top-left corner of the hole bitmap, centred on the hit point
-        float tmp_x = (wl_x - x) * x_dan - danKongBitmap.getWidth() / 2 +offsetPx;
-        float tmp_y = y * y_dan - danKongBitmap.getHeight() / 2+offsetPx;
+        int dan_kong_size = DisplayUtil.getDimen(R.dimen.dan_kong);
+        float tmp_x = (wl_x - x) * x_dan - dan_kong_size / 2 +offsetPx;
+        float tmp_y = y * y_dan - dan_kong_size / 2+offsetPx;
 
-        float tmp_number_x = tmp_x + danKongBitmap.getWidth() / 2;
-        float tmp_number_y = tmp_y + danKongBitmap.getHeight() + bounds.height() + DisplayUtil.dip2px(5);
+        float tmp_number_x = tmp_x + dan_kong_size / 2;
+        float tmp_number_y = tmp_y + dan_kong_size + bounds.height() + DisplayUtil.dip2px(5);
         pointList.add(new ShootPointBean(tmp_x, tmp_y, index,tmp_number_x, tmp_number_y ));
     }
 
@@ -218,6 +221,18 @@ public class SheJiView extends View {
     public void clear(){
         pointList.clear();
         postInvalidate();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        int dan_kong_size = DisplayUtil.getDimen(R.dimen.dan_kong);
+        if (danKongBitmap == null) {
+            danKongBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.dankong_25),dan_kong_size,dan_kong_size,true);
+        }
+        if (danKongBitmapRed == null) {
+            danKongBitmapRed = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.dankong_red),dan_kong_size,dan_kong_size,true);
+        }
     }
 
     @Override
