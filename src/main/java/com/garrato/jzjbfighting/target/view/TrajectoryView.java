@@ -396,6 +396,7 @@ public class TrajectoryView extends View {
     public void clearPoints() {
         synchronized (lock) {
             points.clear();
+            pointsCache.clear();
             isZeroPointReceived = false;
             isPlaybackRunning = false;
             // Resetting this to 0 makes the timeout check see the trace as expired until a new
@@ -515,7 +516,6 @@ public class TrajectoryView extends View {
             long timeDiff = now - p1.timestamp;
             // Segments older than traTime ms are not drawn.
             if (timeDiff > traTime){
-                i++;
                 continue;
             }
 
@@ -657,8 +657,8 @@ public class TrajectoryView extends View {
         // 生成曲线点
         List<PointF> points = new ArrayList<>();
         // One sub-line is drawn per 10 px. A 45 px segment gives 4 sub-lines through 5 points.
-        // Under 10 px this is 0, so only one point is made and no line is drawn.
-        int segments = (int) (distance / 10); // 根据距离调整分段数量
+        // Under 10 px one sub-line is still drawn between the two points.
+        int segments = Math.max(1, (int) (distance / 10)); // 根据距离调整分段数量
         float angle = (float) Math.atan2(dy, dx);
         double perpAngle = angle + Math.PI / 2; // 垂直方向
 
@@ -674,8 +674,8 @@ public class TrajectoryView extends View {
             float wave = (float) Math.sin(phase) * amplitude;
 
             // 计算垂直方向的波动
-            float waveX = (float) (wave * Math.sin(perpAngle));
-            float waveY = (float) (wave * Math.cos(perpAngle));
+            float waveX = (float) (wave * Math.cos(perpAngle));
+            float waveY = (float) (wave * Math.sin(perpAngle));
 
             points.add(new PointF(x + waveX, y + waveY));
         }
