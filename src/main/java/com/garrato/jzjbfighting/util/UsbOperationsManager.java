@@ -42,6 +42,7 @@ public class UsbOperationsManager {
 
     private UsbDevice usbDeviceSelected;
     private IUsbStateChange usbStateListener;
+    private final IUsbStateChange internalStateListener;
     private OnUsbDataListener onUsbDataListener;
     /**
      * Holds the bytes after the last '^' seen, waiting for their terminator; it is replaced, never
@@ -54,7 +55,7 @@ public class UsbOperationsManager {
         wchUartManager = WCHUARTManager.getInstance();
 
         // 设置内部状态监听器
-        wchUartManager.setUsbStateListener(new IUsbStateChange() {
+        internalStateListener = new IUsbStateChange() {
             @Override
             public void usbDeviceDetach(UsbDevice usbDevice) {
                 // 当设备断开时清空选中设备
@@ -62,6 +63,7 @@ public class UsbOperationsManager {
                     // Devices are matched by device name, not by reference, because the detached
                     // UsbDevice may be a different object from the selected one.
                     usbDeviceSelected = null;
+                    bufferCache = new byte[0];
                 }
                 // 如果有外部监听器，继续调用
                 if (usbStateListener != null) {
@@ -84,7 +86,8 @@ public class UsbOperationsManager {
                     usbStateListener.usbDevicePermission(usbDevice, isGranted);
                 }
             }
-        });
+        };
+        wchUartManager.setUsbStateListener(internalStateListener);
     }
 
     /**
@@ -180,7 +183,7 @@ public class UsbOperationsManager {
     public void setUsbStateListener(IUsbStateChange listener) {
         this.usbStateListener = listener;
         // 同时设置到底层管理器，以便接收USB插拔事件
-        wchUartManager.setUsbStateListener(listener);
+        wchUartManager.setUsbStateListener(internalStateListener);
     }
 
     // 清理资源
@@ -219,17 +222,16 @@ public class UsbOperationsManager {
 
                 // 获取串口数量
                 try {
-                    // The device becomes selected only if this call succeeds. The method still
-                    // returns true when it throws.
+                    // The device becomes selected only if this call succeeds. The method
+                    // returns false when it throws.
                     WCHUARTManager.getInstance().getSerialCount(selectDevice);
 
                     // 标记设备已选中
                     usbDeviceSelected = selectDevice;
+                    return true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-
-                return true;
             }
         } catch (ChipException e) {
             // The device stays unselected and false is returned.
