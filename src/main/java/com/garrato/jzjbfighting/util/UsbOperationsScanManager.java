@@ -50,6 +50,7 @@ public class UsbOperationsScanManager {
 
     private UsbDevice usbDeviceSelected;
     private IUsbStateChange usbStateListener;
+    private final IUsbStateChange internalStateListener;
     private OnUsbDataListener onUsbDataListener;
     private byte[] bufferCache = new byte[0];
 
@@ -62,7 +63,7 @@ public class UsbOperationsScanManager {
         wchUartManager = WCHUARTManager.getInstance();
 
         // 设置内部状态监听器
-        wchUartManager.setUsbStateListener(new IUsbStateChange() {
+        internalStateListener = new IUsbStateChange() {
             @Override
             public void usbDeviceDetach(UsbDevice usbDevice) {
                 // 当设备断开时清空选中设备
@@ -93,7 +94,8 @@ public class UsbOperationsScanManager {
                     usbStateListener.usbDevicePermission(usbDevice, isGranted);
                 }
             }
-        });
+        };
+        wchUartManager.setUsbStateListener(internalStateListener);
     }
 
     /**
@@ -179,7 +181,7 @@ public class UsbOperationsScanManager {
     public void setUsbStateListener(IUsbStateChange listener) {
         this.usbStateListener = listener;
         // 同时设置到底层管理器，以便接收USB插拔事件
-        wchUartManager.setUsbStateListener(listener);
+        wchUartManager.setUsbStateListener(internalStateListener);
     }
 
     /**
@@ -244,7 +246,7 @@ public class UsbOperationsScanManager {
             IDataCallback dataCallback = new IDataCallback() {
                 @Override
                 public void onData(int serialIndex, byte[] data, int dataLength) {
-                    synchronized (this) {
+                    synchronized (UsbOperationsScanManager.this) {
                         LogManager.d("111111111", "handlePacketDoc  [ String ]2: " + FormatNumUtil.byteArrayToHexString(data) + ";" + "长度：" + dataLength);
 
                         // 创建新数组存储合并数据
@@ -316,6 +318,9 @@ public class UsbOperationsScanManager {
             // 清理延迟处理的 Runnable
             if (handler != null && bufferProcessRunnable != null) {
                 handler.removeCallbacks(bufferProcessRunnable);
+            }
+            synchronized (this) {
+                bufferCache = new byte[0];
             }
 
             // 关闭所有设备连接
