@@ -76,13 +76,14 @@ public class PermissionSettingsUtils {
     }
 
     /**
-     * 打开位置服务设置页面
+     * 打开位置权限设置页面（应用详情页）
      * @param activity Activity实例
      */
     public static void openLocationPermissionSettings(Activity activity) {
         try {
-            // This opens the device's location services switch, not this app's location grant.
-            Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+            // This opens this app's details page, where the app's location grant can be changed.
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
             activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -91,15 +92,16 @@ public class PermissionSettingsUtils {
     }
 
     /**
-     * 打开蓝牙设置页面
+     * 打开蓝牙权限设置页面（应用详情页）
      * @param activity Activity实例
      */
     public static void openBluetoothPermissionSettings(Activity activity) {
         try {
-            // Only API 31 and above use the system Bluetooth page. Older versions go straight to
-            // the app details page.
+            // All versions open this app's details page, where the Bluetooth grants can be
+            // changed.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                Intent intent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                 activity.startActivity(intent);
             } else {
                 openAppDetailsSettings(activity);
