@@ -12,14 +12,14 @@ public class HexDump {
      * Byte数组转换成16进制字符串
      */
     public static String toHexString(byte[] data, int offset, int length) {
-        // Reads data[0] through data[length - 1]; each byte becomes two upper-case hex digits,
+        // Reads data[offset] through data[offset + length - 1]; each byte becomes two upper-case hex digits,
         // e.g. 0x0A gives "0A".
         StringBuffer buffer = new StringBuffer(data.length << 1);
         for (int i = 0; i < length; i++) {
-            if ((data[i] & 0xFF) < 16) {
+            if ((data[offset + i] & 0xFF) < 16) {
                 buffer.append("0");
             }
-            buffer.append(Long.toString(data[i] & 0xFF, 16));
+            buffer.append(Long.toString(data[offset + i] & 0xFF, 16));
             if (i < data.length - 1) {
                 buffer.append(" ");
             }
