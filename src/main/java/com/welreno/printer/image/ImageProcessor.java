@@ -144,6 +144,8 @@ public final class ImageProcessor {
 
             Bitmap bitmap = view.getDrawingCache();
             if (bitmap == null) {
+                view.setWillNotCacheDrawing(willNotCache);
+                view.setDrawingCacheBackgroundColor(color);
                 return null;
             }
             // 经PNG压缩再解码，得到不依赖drawing cache的位图副本
