@@ -163,7 +163,7 @@ public final class PrinterCommands {
             cmdBytes[10] = 0x66;
         } else if (zoom == 12) {
             cmdBytes[10] = 0x12;
-        } else if (zoom == 11) {
+        } else if (zoom == 20) {
             cmdBytes[10] = 0x20;
         } else {
             cmdBytes[10] = 0x11;
