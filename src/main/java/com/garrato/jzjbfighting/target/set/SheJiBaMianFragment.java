@@ -81,7 +81,12 @@ public class SheJiBaMianFragment extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
                 // Empty text is saved as 0. Every change is stored and posts event 23 at once.
-                SettingUtils.setJZTrajectoryTime(!TextUtils.isEmpty(s.toString()) ? Integer.parseInt(s.toString()) : 0);
+                try {
+                    SettingUtils.setJZTrajectoryTime(!TextUtils.isEmpty(s.toString()) ? Integer.parseInt(s.toString()) : 0);
+                } catch (NumberFormatException e) {
+                    // A time that is not a valid int leaves the last saved time untouched.
+                    return;
+                }
                 EventBus.getDefault().post(new MessageEvent(23));
             }
         });
@@ -100,7 +105,12 @@ public class SheJiBaMianFragment extends Fragment {
             public void afterTextChanged(Editable s) {
                 // Same rule as the trajectory time: empty is saved as 0, and the change posts
                 // event 24.
-                SettingUtils.setJZTrajectoryRetentionTime(!TextUtils.isEmpty(s.toString()) ? Integer.parseInt(s.toString()) : 0);
+                try {
+                    SettingUtils.setJZTrajectoryRetentionTime(!TextUtils.isEmpty(s.toString()) ? Integer.parseInt(s.toString()) : 0);
+                } catch (NumberFormatException e) {
+                    // A time that is not a valid int leaves the last saved time untouched.
+                    return;
+                }
                 EventBus.getDefault().post(new MessageEvent(24));
             }
         });

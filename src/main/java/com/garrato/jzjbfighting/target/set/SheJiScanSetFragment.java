@@ -103,7 +103,11 @@ public class SheJiScanSetFragment extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())){
-                    SettingUtils.setScanDataUpdataNum(Integer.parseInt(s.toString()));
+                    try {
+                        SettingUtils.setScanDataUpdataNum(Integer.parseInt(s.toString()));
+                    } catch (NumberFormatException e) {
+                        // A count that is not a valid int leaves the last saved count untouched.
+                    }
                 }
             }
         });
