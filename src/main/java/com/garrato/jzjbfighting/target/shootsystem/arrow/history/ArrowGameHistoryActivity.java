@@ -216,4 +216,10 @@ public class ArrowGameHistoryActivity extends BaseActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        executorService.shutdown();
+        super.onDestroy();
+    }
 }

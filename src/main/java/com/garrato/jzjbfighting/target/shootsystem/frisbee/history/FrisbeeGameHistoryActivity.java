@@ -246,4 +246,10 @@ public class FrisbeeGameHistoryActivity extends BaseActivity {
           }
         });
   }
+
+  @Override
+  protected void onDestroy() {
+    executorService.shutdown();
+    super.onDestroy();
+  }
 }

@@ -204,6 +204,9 @@ public class ZhanShuGameDetailActivity extends BaseActivity {
         }
     }
 
-
-
+    @Override
+    protected void onDestroy() {
+        executorService.shutdown();
+        super.onDestroy();
+    }
 }

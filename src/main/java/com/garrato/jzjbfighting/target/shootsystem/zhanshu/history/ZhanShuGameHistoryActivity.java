@@ -237,4 +237,10 @@ public class ZhanShuGameHistoryActivity extends BaseActivity {
                 });
 
     }
+
+    @Override
+    protected void onDestroy() {
+        executorService.shutdown();
+        super.onDestroy();
+    }
 }
