@@ -55,6 +55,7 @@ public class BluetoothLinkTest {
 
     @Before
     public void setUp() throws Exception {
+        TestBoard.reseedJitter();
         TestServer.start();
         TestDb.fresh();
         app = RuntimeEnvironment.getApplication();

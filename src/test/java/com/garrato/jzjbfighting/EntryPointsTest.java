@@ -62,6 +62,7 @@ public class EntryPointsTest {
 
     @Before
     public void setUp() throws Exception {
+        TestBoard.reseedJitter();
         TestServer.start();
         TestDb.fresh();
         app = RuntimeEnvironment.getApplication();

@@ -71,6 +71,7 @@ public class JingZhunShootTest {
 
     @Test
     public void boardShotsMakeHolesRowsRecordsAndUploads() throws Exception {
+        TestBoard.reseedJitter();
         TrainingServer server = TestServer.start();
         GreenDaoManager db = TestDb.fresh();
         Application app = RuntimeEnvironment.getApplication();

@@ -84,6 +84,7 @@ public class PrintTest {
 
     @Before
     public void setUp() throws Exception {
+        TestBoard.reseedJitter();
         TestServer.start();
         TestDb.fresh();
         // a new application each test: drop the printer link of the last one

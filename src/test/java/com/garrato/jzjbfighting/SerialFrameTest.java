@@ -56,6 +56,7 @@ public class SerialFrameTest {
 
     @Test
     public void boardFramesReachTheParserWholeOrSplitAcrossReads() throws Exception {
+        TestBoard.reseedJitter();
         EventBus.getDefault().register(this);
         try (TestBoard board = TestBoard.start()) {
             Recorder parser = new Recorder();
@@ -70,7 +71,7 @@ public class SerialFrameTest {
             Thread.sleep(100);
             board.send("00 00 5E 24 81 31 2E 32 2E 33 34 2E 35 2C 55 5E");
             JingZhunShootTest.await(() -> parser.calls.size() >= 6);
-            assertEquals(Arrays.asList("trace 21.0,28.0", "shot 1 1 20.0,27.0 10.2 1", "shot 1 2 24.0,27.0 10.9 0", "end",
+            assertEquals(Arrays.asList("trace 21.0,28.0", "shot 1 1 20.3,27.3 10.2 1", "shot 1 2 23.6,27.0 10.8 1", "end",
                     "target 7", "version 1.2.3 4.5 85"), parser.calls);
 
             SerialportUtils.getInstance().sendData("2481005EE8");
@@ -86,7 +87,8 @@ public class SerialFrameTest {
     }
 
     @Test
-    public void shotRulesRepeatsMissesNewRoundsAndRounding() {
+    public void shotRulesRepeatsMissesNewRoundsAndRounding() throws Exception {
+        TestBoard.reseedJitter();
         Recorder parser = new Recorder();
         parser.feed("24 01 00 01 00 01 14 1B 00 00 5E", false);
         parser.feed("24 01 00 01 00 FF 14 1B 00 00 5E", false); // the same bullet again
@@ -96,7 +98,7 @@ public class SerialFrameTest {
         SPUtils.getInstance().put("JZ_BAOBA_TYPE", BaoBaType.HUANSHU.getCode());
         parser.feed("24 01 01 01 00 01 14 1B 00 00 5E", false);
         parser.feed("24 01 01 02 00 01 14 1B 00 00", false); // no footer
-        assertEquals(Arrays.asList("shot 1 1 20.0,27.0 10.2 1", "miss 1 2", "new round", "shot 2 1 20.0,27.0 10.0 1"),
+        assertEquals(Arrays.asList("shot 1 1 20.3,27.3 10.2 1", "miss 1 2", "new round", "shot 2 1 19.6,27.0 10.0 1"),
                 parser.calls);
 
         // from the serial port while its shot data is forbidden: only the version/battery reply passes
@@ -109,6 +111,6 @@ public class SerialFrameTest {
         } finally {
             SerialPortManagerUtil.getInstance().isForbidShootData = false;
         }
-        assertEquals(Arrays.asList("version 1.2.3 4.5 85", "shot 2 4 20.0,27.0 10.0 1"), parser.calls);
+        assertEquals(Arrays.asList("version 1.2.3 4.5 85", "shot 2 4 19.8,27.2 10.0 1"), parser.calls);
     }
 }

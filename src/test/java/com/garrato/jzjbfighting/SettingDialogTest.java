@@ -46,13 +46,14 @@ import org.robolectric.shadows.ShadowChoreographer;
 @RunWith(RobolectricTestRunner.class)
 public class SettingDialogTest {
     // board frames: $, opcode 01, target 0, bullet, status 0, hit 01, x, y, 00, 00, ^
-    private static final String HIT_18_24 = "24 01 00 %02X 00 01 12 18 00 00 5E"; // ring 9.5
-    private static final String HIT_20_25 = "24 01 00 %02X 00 01 14 19 00 00 5E"; // ring 10.0
+    private static final String HIT_18_24 = "24 01 00 %02X 00 01 12 18 00 00 5E"; // ring 9.5 on the square, 9.6 after the first jitter
+    private static final String HIT_20_25 = "24 01 00 %02X 00 01 14 19 00 00 5E"; // ring 10.0 on the square, 10.1 after the first jitter
 
     private TestBoard board;
 
     @Before
     public void setUp() throws Exception {
+        TestBoard.reseedJitter();
         TestServer.start();
         TestDb.fresh();
         board = TestBoard.start();
@@ -71,7 +72,7 @@ public class SettingDialogTest {
         FragmentActivity shoot = fromPicker(0);
         TextView ring = shoot.findViewById(R.id.tv_cur_count);
         board.send(String.format(HIT_18_24, 1));
-        waitFor(() -> "9.5".equals(ring.getText().toString()));
+        waitFor(() -> "9.6".equals(ring.getText().toString()));
 
         DialogFragment dialog = settings(shoot);
         assertEquals("系统 串口 靶面 打印 扫码", tabs(dialog));
@@ -148,7 +149,7 @@ public class SettingDialogTest {
             waitFor(() -> !second.received().isEmpty());
             board.send(String.format(HIT_18_24, 1));
             second.send(String.format(HIT_20_25, 2));
-            waitFor(() -> "10.0".equals(ring.getText().toString()));
+            waitFor(() -> "10.1".equals(ring.getText().toString()));
             for (int i = 0; i < 5; i++) idle(100, 30);
             assertEquals("1", ((TextView) shoot.findViewById(R.id.tv_shoot_count_all)).getText().toString());
         }

@@ -93,6 +93,7 @@ public class UsbLinksTest {
 
     @Before
     public void setUp() throws Exception {
+        TestBoard.reseedJitter();
         TestServer.start();
         TestDb.fresh();
         app = RuntimeEnvironment.getApplication();

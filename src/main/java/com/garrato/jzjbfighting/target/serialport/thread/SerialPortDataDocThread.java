@@ -255,8 +255,8 @@ public abstract class SerialPortDataDocThread extends DataDoc {
                         // x above 48 or y above 46 counts as off the paper. The jittered point
                         // falls back to the raw coordinate when it leaves 0–48 on x or 0–27.6 on
                         // y.
-                        float wawa_x = (bean_x + ((random.nextInt() - 5) / 10f));
-                        float wawa_y = (bean_y + ((random.nextInt() - 5) / 10f));
+                        float wawa_x = (bean_x + ((random.nextInt(10) - 5) / 10f));
+                        float wawa_y = (bean_y + ((random.nextInt(10) - 5) / 10f));
                         if (wawa_x > 48 || wawa_x < 0) {
                             wawa_x = bean_x;
                         }
