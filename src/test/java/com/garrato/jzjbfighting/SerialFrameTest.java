@@ -94,11 +94,12 @@ public class SerialFrameTest {
         parser.feed("24 01 00 01 00 FF 14 1B 00 00 5E", false); // the same bullet again
         parser.feed("24 01 00 02 00 01 31 1B 00 00 5E", false); // x beyond the paper
         parser.feed("24 01 00 1F 00 01 14 1B 00 00 5E", false); // bullet 31
+        parser.feed("24 01 00 03 00 01 31 1B 05 00 5E", false); // beyond the paper, and the last of a burst
         parser.feed("24 01 00 00 01 00 FF FF 00 00 5E", false); // new round
         SPUtils.getInstance().put("JZ_BAOBA_TYPE", BaoBaType.HUANSHU.getCode());
         parser.feed("24 01 01 01 00 01 14 1B 00 00 5E", false);
         parser.feed("24 01 01 02 00 01 14 1B 00 00", false); // no footer
-        assertEquals(Arrays.asList("shot 1 1 20.3,27.3 10.2 1", "miss 1 2", "new round", "shot 2 1 19.6,27.0 10.0 1"),
+        assertEquals(Arrays.asList("shot 1 1 20.3,27.3 10.2 1", "miss 1 2", "miss 1 3", "end", "new round", "shot 2 1 19.6,27.0 10.0 1"),
                 parser.calls);
 
         // from the serial port while its shot data is forbidden: only the version/battery reply passes
