@@ -227,6 +227,8 @@ public class UsbLinksTest {
         await(() -> f.list.size() == 2);
         assertEquals(10.2f, f.list.get(0).getRing_count(), 0.001f);
         assertEquals(8.0f, f.list.get(1).getRing_count(), 0.001f);
+        // both shots are stored (after the trace is kept), and not into the next test's database
+        await(() -> GreenDaoManager.getInstance().queryShootHitoryCount() == 2);
 
         page.findViewById(R.id.tv_connect_break).performClick();
         shadowOf(Looper.getMainLooper()).idle();
