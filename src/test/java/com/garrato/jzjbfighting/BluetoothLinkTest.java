@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 13: the Bluetooth LE link, with Robolectric's Bluetooth shadows playing a box named GARRATO-01. */
+/** The Bluetooth LE link, with Robolectric's Bluetooth shadows playing a box named GARRATO-01. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothLinkTest {
     private static final String MAC = "11:22:33:44:55:66";

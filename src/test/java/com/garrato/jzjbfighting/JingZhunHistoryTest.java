@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: the precision history (search, paging) and a game's detail, opened from the precision screen. */
+/** The precision history (search, paging) and a game's detail, opened from the precision screen. */
 @RunWith(RobolectricTestRunner.class)
 public class JingZhunHistoryTest {
 

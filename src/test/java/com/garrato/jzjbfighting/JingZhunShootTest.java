@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import trainingserver.TrainingServer;
 
-/** Job 3: the precision screen from the picker, with TestBoard playing the target board. */
+/** The precision screen from the picker, with TestBoard playing the target board. */
 @RunWith(RobolectricTestRunner.class)
 public class JingZhunShootTest {
 

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsbManager;
 
-/** Job 16: receipts on the USB printer, which Robolectric's USB shadows play. */
+/** Receipts on the USB printer, which Robolectric's USB shadows play. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PrintTest.PrinterUsbManager.class)
 public class PrintTest {

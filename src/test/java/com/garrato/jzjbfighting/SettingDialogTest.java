@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Job 12: the settings dialog opened from a shooting screen's settings button, one change of each kind. */
+/** The settings dialog opened from a shooting screen's settings button, one change of each kind. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingDialogTest {
     // board frames: $, opcode 01, target 0, bullet, status 0, hit 01, x, y, 00, 00, ^

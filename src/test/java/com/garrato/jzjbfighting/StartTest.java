@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: splash, privacy consent on the first launch only, then the picker of the five systems. */
+/** Splash, privacy consent on the first launch only, then the picker of the five systems. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private Application app;

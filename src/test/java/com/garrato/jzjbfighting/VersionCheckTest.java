@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the picker asks the training server for the latest version; settings offer the update. */
+/** The picker asks the training server for the latest version; settings offer the update. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionCheckTest {
     private Application app;

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: the tactical history (search, detail) and the ranking (score descending, then time) over stored games. */
+/** The tactical history (search, detail) and the ranking (score descending, then time) over stored games. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhanShuHistoryTest {
     private GreenDaoManager db;

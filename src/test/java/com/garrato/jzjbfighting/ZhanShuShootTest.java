@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 5: tactical shooting from the picker, the pty playing the adapter board and its targets; the board answers
+ * Tactical shooting from the picker, the pty playing the adapter board and its targets; the board answers
  * the device number, version/battery, and the reset (RULE) of each target listed in {@link #answering}.
  */
 @RunWith(RobolectricTestRunner.class)
