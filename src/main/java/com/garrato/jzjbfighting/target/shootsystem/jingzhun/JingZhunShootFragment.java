@@ -172,7 +172,7 @@ public class JingZhunShootFragment extends BaseFragment implements BluetoothMana
         init();
         // With no stored value this method, like init and the type-20 event, defaults to serial
         // port, so no Bluetooth connection is attempted.
-        int type = (int) SPUtils.getInstance().getInt("TONG_XUN_TYPE", ConnectionModes.SERIALPORT.getCode());
+        int type = SPUtils.getInstance().getInt("TONG_XUN_TYPE", ConnectionModes.SERIALPORT.getCode());
         // 当前是蓝牙 则去连接
         if (ConnectionModes.BLUE.getCode() == type) {
             bluetoothManager.connectCacheBlue();
@@ -298,7 +298,7 @@ public class JingZhunShootFragment extends BaseFragment implements BluetoothMana
         });
         // This default matches the one in onCreateView. An unset TONG_XUN_TYPE is treated as
         // serial port here.
-        int type = (int) SPUtils.getInstance().getInt("TONG_XUN_TYPE", ConnectionModes.SERIALPORT.getCode());
+        int type = SPUtils.getInstance().getInt("TONG_XUN_TYPE", ConnectionModes.SERIALPORT.getCode());
         // 当前是串口隐藏蓝牙
         if (ConnectionModes.SERIALPORT.getCode() == type) {
             binding.tvBlue.setVisibility(View.GONE);
@@ -1128,7 +1128,7 @@ public class JingZhunShootFragment extends BaseFragment implements BluetoothMana
                 }
                 break;
             case 20:
-                int type = (int) SPUtils.getInstance().getInt("TONG_XUN_TYPE", ConnectionModes.SERIALPORT.getCode());
+                int type = SPUtils.getInstance().getInt("TONG_XUN_TYPE", ConnectionModes.SERIALPORT.getCode());
                 // 当前连接上改为蓝牙
                 if (type == ConnectionModes.BLUE.getCode()) {
                     binding.tvBlue.setVisibility(View.VISIBLE);
