@@ -255,24 +255,24 @@ public abstract class SerialPortDataDocThread extends DataDoc {
                         // x above 48 or y above 46 counts as off the paper. The jittered point
                         // falls back to the raw coordinate when it leaves 0–48 on x or 0–27.6 on
                         // y.
-                        float wawa_x = (bean_x + ((random.nextInt(10) - 5) / 10f));
-                        float wawa_y = (bean_y + ((random.nextInt(10) - 5) / 10f));
-                        if (wawa_x > 48 || wawa_x < 0) {
-                            wawa_x = bean_x;
+                        float jittered_x = (bean_x + ((random.nextInt(10) - 5) / 10f));
+                        float jittered_y = (bean_y + ((random.nextInt(10) - 5) / 10f));
+                        if (jittered_x > 48 || jittered_x < 0) {
+                            jittered_x = bean_x;
                         }
-                        if (wawa_y > 27.6 || wawa_y < 0) {
-                            wawa_y = bean_y;
+                        if (jittered_y > 27.6 || jittered_y < 0) {
+                            jittered_y = bean_y;
                         }
                         // Direction 0 skips huanShu and scores 10.9.
-                        int fangxiang = ShootingDirection.fangXiang( wawa_x, wawa_y );
+                        int fangxiang = ShootingDirection.fangXiang( jittered_x, jittered_y );
                         float huanshu = 10.9f;
                         if (fangxiang == 0) {
                             huanshu = 10.9f;
                         } else {
-                            huanshu = huanShu( wawa_x, wawa_y );
+                            huanshu = huanShu( jittered_x, jittered_y );
                         }
                         // In HUANSHU mode the score is floored, so 9.7 becomes 9.0.
-                        shoot( wawa_x, wawa_y, time,
+                        shoot( jittered_x, jittered_y, time,
                                 shootingTargetNumber, bulletNumber, SettingUtils.getJzBaoBaType() == BaoBaType.HUANSHU.getCode() ? (float) Math.floor( huanshu ) : huanshu,
                                 fangxiang,
                                 time - miaoZhunTimeStart );
