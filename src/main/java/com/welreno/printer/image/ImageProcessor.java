@@ -240,7 +240,7 @@ public final class ImageProcessor {
         int bitmapSize = ((width + 7) / 8);
         byte[] temp = new byte[bitmapSize * height];
         int lineWidth = width;
-        int temp1 = 0;
+        int packedBits = 0;
         int alphaCursor = 0;
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
@@ -249,15 +249,15 @@ public final class ImageProcessor {
                 if (bitPos == 0) {
                     // The first bit of each byte replaces the previous value, so unused low bits
                     // of a row's last byte are 0.
-                    temp1 = ((src[imagePos]) ? 1 : 0) << (7 - bitPos);
+                    packedBits = ((src[imagePos]) ? 1 : 0) << (7 - bitPos);
                 } else {
-                    temp1 |= ((src[imagePos]) ? 1 : 0) << (7 - bitPos);
+                    packedBits |= ((src[imagePos]) ? 1 : 0) << (7 - bitPos);
                 }
 
                 // Flushing at the row's last pixel keeps a partial byte from running into the next
                 // row.
                 if (bitPos == 7 || (x == width - 1)) {
-                    temp[alphaCursor++] = (byte) temp1;
+                    temp[alphaCursor++] = (byte) packedBits;
                 }
             }
         }
