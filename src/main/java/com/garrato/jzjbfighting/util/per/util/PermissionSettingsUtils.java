@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.Settings;
 import android.widget.Toast;
 
@@ -80,15 +79,8 @@ public class PermissionSettingsUtils {
      * @param activity Activity实例
      */
     public static void openLocationPermissionSettings(Activity activity) {
-        try {
-            // This opens this app's details page, where the app's location grant can be changed.
-            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-            activity.startActivity(intent);
-        } catch (Exception e) {
-            e.printStackTrace();
-            openAppDetailsSettings(activity);
-        }
+        // This app's details page, where the app's location grant can be changed.
+        openAppDetailsSettings(activity);
     }
 
     /**
@@ -96,20 +88,8 @@ public class PermissionSettingsUtils {
      * @param activity Activity实例
      */
     public static void openBluetoothPermissionSettings(Activity activity) {
-        try {
-            // All versions open this app's details page, where the Bluetooth grants can be
-            // changed.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-                activity.startActivity(intent);
-            } else {
-                openAppDetailsSettings(activity);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            openAppDetailsSettings(activity);
-        }
+        // This app's details page on all versions, where the Bluetooth grants can be changed.
+        openAppDetailsSettings(activity);
     }
 
     /**
