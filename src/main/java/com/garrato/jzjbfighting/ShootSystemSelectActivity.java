@@ -121,9 +121,6 @@ public class ShootSystemSelectActivity extends BaseActivity {
      * 获取服务器软件最新版本信息
      */
     private void getAppInfo() {
-        if (appInfoDisposable != null) {
-            appInfoDisposable.dispose();
-        }
         appInfoDisposable = Injection.provideDataRepository().appGetLast().subscribe(response -> {
             appVersionBean = response.getData();
             // The marker shows only when the server version is above the installed version code;
