@@ -29,9 +29,8 @@ public class JingZhunShootActivity extends ShootActivity {
         SettingUtils.ShootSystemUtil.setShootSystem(ShootSystemTypeEnum.精准射击.getCode());
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        if (fragmentManager.findFragmentById(R.id.fl_main) instanceof JingZhunShootFragment) {
-            jingZhunShootFragment = (JingZhunShootFragment) fragmentManager.findFragmentById(R.id.fl_main);
-        } else {
+        jingZhunShootFragment = (JingZhunShootFragment) fragmentManager.findFragmentById(R.id.fl_main);
+        if (jingZhunShootFragment == null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             jingZhunShootFragment = new JingZhunShootFragment();
             // The fragment fills fl_main of the otherwise empty layout. commit() is asynchronous, so
