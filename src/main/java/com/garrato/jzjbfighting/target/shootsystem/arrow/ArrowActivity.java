@@ -882,21 +882,21 @@ public class ArrowActivity extends BaseActivity implements BluetoothManager.Data
     private float addGameHistory(int gun_no) {
         // Runs after every persisted shot, using the totals of the whole current list at that
         // moment. An empty list or no user writes nothing.
-        synchronized (list) {
         if (user != null && list != null && list.size() != 0) {
             long time = 0L;
             //总环数
             float ring_count = 0;
             //循环求出总环数和总用时
-            for (int i = 0; i < list.size(); i++) {
-                ring_count += list.get(i).getRing_count();
-                time += list.get(i).getTime();
+            synchronized (list) {
+                for (int i = 0; i < list.size(); i++) {
+                    ring_count += list.get(i).getRing_count();
+                    time += list.get(i).getTime();
+                }
             }
             GreenDaoManager.getInstance().insertArrowShootGame(user, gun_no, ring_count, time);
             return ring_count;
         } else {
             return 0;
-        }
         }
 
     }
