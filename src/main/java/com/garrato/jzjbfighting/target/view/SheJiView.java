@@ -90,6 +90,10 @@ public class SheJiView extends View {
         createPaint();
         setLayerType(LAYER_TYPE_SOFTWARE,null);
         pointList = new ArrayList<>();
+        loadDanKongBitmaps();
+    }
+
+    private void loadDanKongBitmaps() {
         danKongBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.dankong_25);
         int dan_kong_size = DisplayUtil.getDimen(R.dimen.dan_kong);
         danKongBitmap = Bitmap.createScaledBitmap(danKongBitmap,dan_kong_size,dan_kong_size,true);
@@ -226,12 +230,9 @@ public class SheJiView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        int dan_kong_size = DisplayUtil.getDimen(R.dimen.dan_kong);
+        // onDetachedFromWindow recycles both bitmaps; a reattached view loads them again.
         if (danKongBitmap == null) {
-            danKongBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.dankong_25),dan_kong_size,dan_kong_size,true);
-        }
-        if (danKongBitmapRed == null) {
-            danKongBitmapRed = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.dankong_red),dan_kong_size,dan_kong_size,true);
+            loadDanKongBitmaps();
         }
     }
 
