@@ -259,6 +259,14 @@ public class UsbLinksTest {
         assertEquals("T0002", f.binding.includeRightTop.tvName.getText().toString());
         long userId = SPUtils.getInstance().getLong("USER_ID", 0);
         assertEquals("1002", GreenDaoManager.getInstance().queryUserById(userId).getStudent_id());
+
+        // a screen re-created while the settings dialog shows the scanner picker
+        pick.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<?> shown = screens.get(screens.size() - 1);
+        shown.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(((JingZhunShootActivity) shown.get()).getSupportFragmentManager().findFragmentByTag("SettingDialog"));
     }
 
     @Test

@@ -90,7 +90,7 @@ public class SettingDialog extends DialogFragment {
         }
     }
 
-    private SettingDialog() {
+    public SettingDialog() {
 
     }
 

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,6 +22,11 @@ public class UsbDeviceSelectionDialog extends DialogFragment {
     private UsbDevice defaultDevice;
     private OnUsbDeviceSelectedListener listener;
 private static final String TAG = "UsbDeviceSelectionDialog";
+
+    // The fragment manager re-creates a shown dialog through this constructor, with no devices and no callback.
+    public UsbDeviceSelectionDialog() {
+        this(new ArrayList<>(), null, null);
+    }
 
     // 构造函数，传入要显示的真实USB设备列表和回调
     public UsbDeviceSelectionDialog(List<UsbDevice> devices,UsbDevice defaultDevice, OnUsbDeviceSelectedListener listener) {

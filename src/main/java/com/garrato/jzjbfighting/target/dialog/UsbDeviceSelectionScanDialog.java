@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,6 +26,11 @@ public class UsbDeviceSelectionScanDialog extends DialogFragment {
  * tell the two dialogs apart.
  */
 private static final String TAG = "UsbDeviceSelectionDialog";
+
+    // The fragment manager re-creates a shown dialog through this constructor, with no devices and no callback.
+    public UsbDeviceSelectionScanDialog() {
+        this(new ArrayList<>(), null, null);
+    }
 
     // 构造函数，传入要显示的真实USB设备列表和回调
     public UsbDeviceSelectionScanDialog(List<UsbDevice> devices, UsbDevice defaultDevice, OnUsbDeviceSelectedListener listener) {
