@@ -54,6 +54,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -353,6 +354,16 @@ public class UsbLinksTest {
         box.invoke(BluetoothManager.getInstance(), (Object) FormatNumUtil.hexStringToByteArray("2405000002005E"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("无效", lane2.getScore());
+
+        // re-created with the device picker shown: the picker comes back, the old lanes' reader threads end
+        lane2.findViewById(R.id.fl_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Field scheduler = CompetitionStatusView.class.getDeclaredField("scheduler");
+        scheduler.setAccessible(true);
+        screens.get(0).recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((ExecutorService) scheduler.get(lane2)).isShutdown());
+        assertNotNull(((CompetitiveShootActivity) screens.get(0).get()).getSupportFragmentManager().findFragmentByTag("UsbDeviceSelectionDialog"));
     }
 
     @Test

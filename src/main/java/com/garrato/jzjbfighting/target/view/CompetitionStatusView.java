@@ -514,8 +514,9 @@ public class CompetitionStatusView extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // Stops the 10 ms ticks once the view leaves the window.
+        // Stops the 10 ms ticks and the scheduler's thread once the view leaves the window.
         handler.removeCallbacks(timerRunnable);
+        scheduler.shutdownNow();
         // 断开USB连接
         if (device != null) {
             usbOperationsManager.disconnectDevice(device);
