@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrato.jzjbfighting.ceshi.CeShiActivity;
 import com.garrato.jzjbfighting.data.db.GreenDaoManager;
@@ -187,6 +188,7 @@ public class EntryPointsTest {
             waitFor(() -> "1".contentEquals(count.getText()), 5000);
             assertEquals("1", count.getText().toString());
             assertEquals("0.0", ((TextView) sheJi.findViewById(R.id.tv_cur_count)).getText().toString());
+            assertEquals(1, ((RecyclerView) sheJi.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
             // the archery screen stores the miss on its executor: let it finish before the next test's database
             waitFor(() -> GreenDaoManager.getInstance().queryArrowGameList("", "", 0, 0, 0, 10).size() == 1, 5000);
             c.pause().stop().destroy();

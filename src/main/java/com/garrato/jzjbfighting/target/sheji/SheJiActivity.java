@@ -229,10 +229,16 @@ public class SheJiActivity extends BaseActivity {
             return false;
         }
         // Only the last entry is compared, so a gun number is rejected only when it repeats the
-        // newest one. This method never appends to list.
+        // newest one.
         if(list.size()>0&&list.get(list.size()-1).getIndex()==gunNo){
             return false;
         }
+        ShootHistory shootHistory = new ShootHistory();
+        shootHistory.setIndex(gunNo);
+        shootHistory.setRing_count(distance);
+        shootHistory.setTime(useTime);
+        shootHistory.setTimestamp(System.currentTimeMillis());
+        list.add(shootHistory);
         rightAdapter.notifyDataSetChanged();
         binding.includeRightTop.tvCurIndex.setText(String.valueOf(gunNo));
         binding.includeRightTop.tvCurCount.setText(String.valueOf(distance));
