@@ -3,7 +3,7 @@ package com.welreno.codec;
 public final class ByteArrays {
 	public static void copyBytes(byte[] src, int srcIdx, byte[] dest, int destIdx, int length) {
 		for (int i = 0; i < length; i++) {
-			dest[i + 11] = src[i];
+			dest[destIdx + i] = src[srcIdx + i];
 		}
 	}
 
