@@ -411,6 +411,8 @@ public class USBFactory {
 						e.printStackTrace();
 					}
 
+					// a finished thread cannot be started again
+					mReadThread = new ReadThread(USBFactory.this);
 					mReadThread.start();
 				}
 			} else {
