@@ -277,12 +277,11 @@ public class RxPermissionRequestHelper {
      * 隐藏权限覆盖层
      */
     public void hidePermissionOverlay() {
-        // Visibility is changed only when shown, but pending delayed requests are always cleared.
+        // Visibility is changed only when shown. Pending delayed requests are left to run.
         if (overlayView != null && isShowingOverlay) {
             overlayView.setVisibility(View.GONE);
             isShowingOverlay = false;
         }
-        overlayHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -310,8 +309,8 @@ public class RxPermissionRequestHelper {
     // ==================== 生命周期管理 ====================
 
     public void onDestroy() {
-        // Order matters: clear posted requests and hide before detaching the view and disposing
-        // subscriptions.
+        // Order matters: hide before detaching the view, then dispose subscriptions and clear
+        // posted requests.
         hidePermissionOverlay();
         if (overlayView != null) {
             ViewGroup rootView = activity.findViewById(android.R.id.content);
