@@ -425,6 +425,7 @@ public class SheJiBluetoothFragment extends Fragment implements BluetoothManager
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        BluetoothManager.getInstance().removeListener(this);
     }
     @Override
     public void onBluetoothStateChanged(boolean enabled, BleDevice connectedDevice) {

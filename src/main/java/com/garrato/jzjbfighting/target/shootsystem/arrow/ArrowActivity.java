@@ -929,6 +929,7 @@ public class ArrowActivity extends BaseActivity implements BluetoothManager.Data
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        bluetoothManager.removeDataListener(this);
         heartbeat.stop();
         heartbeat = null;
         mSoundPoolHandlerThreadShoot.release();
